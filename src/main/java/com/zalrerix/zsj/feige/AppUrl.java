@@ -3,14 +3,14 @@ package com.zalrerix.zsj.feige;
 import com.zalrerix.zsj.feige.utils.oem.OemConfig;
 
 /**
- * Fields here are implicitly public static final. BASE and every BASE + literal are compile-time
- * constants and get inlined where used. DOWNLOAD_APP_URL is not a constant, so reading it runs
- * this interface's initializer.
+ * Fields here are implicitly public static final. HOST, USE_HTTPS and the fixed hosts come from
+ * system properties (crm.host, crm.https, crm.upload, crm.update) whose defaults are the values
+ * below, so every URL is computed when this interface is first read.
  */
 public interface AppUrl {
 
-    String HOST = "service.example";
-    boolean USE_HTTPS = true;
+    String HOST = System.getProperty("crm.host", "service.example");
+    boolean USE_HTTPS = Boolean.parseBoolean(System.getProperty("crm.https", "true"));
     /**
      * This runs once, when DOWNLOAD_APP_URL is first read. An OEM channel set after that point
      * never reaches the URL.
@@ -24,17 +24,17 @@ public interface AppUrl {
     }
     String BASE = (USE_HTTPS ? "https://" : "http://") + HOST +"/app-api/";
     /**
-     * These two use their own fixed host and port. They ignore HOST and USE_HTTPS, so changing
-     * either leaves them untouched.
+     * These two use their own host and port (UPLOAD_CALL_RECORD from crm.upload). They ignore HOST
+     * and USE_HTTPS, so changing either leaves them untouched.
      */
     String UPLOAD_RECORD = "http://203.0.113.2:5987";
-    String UPLOAD_CALL_RECORD = "http://203.0.113.1:5987";
+    String UPLOAD_CALL_RECORD = System.getProperty("crm.upload", "http://203.0.113.1:5987");
     String WEBSOCKET = (USE_HTTPS ? "wss://" : "ws://") + HOST + "/app-api/ws/websocket";
 
     /**
-     * This uses a separate fixed host, independent of HOST and BASE.
+     * This uses a separate host (crm.update), independent of HOST and BASE.
      */
-    String CHECK_APP_UPDATE = "https://storage.example/app/version/android.json";
+    String CHECK_APP_UPDATE = System.getProperty("crm.update", "https://storage.example/app/version/android.json");
     /**
      * The APK file name embeds the channel. Without an OEM channel it ends in
      * "/android/apk/app-duofang-release.apk".

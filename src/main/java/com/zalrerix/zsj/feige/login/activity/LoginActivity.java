@@ -82,6 +82,14 @@ public class LoginActivity extends BaseActivity {
 	TextView loginTvSend;
 	@BindView(R.id.tv_login_type)
 	TextView tvLoginType;
+	@BindView(R.id.tv_kszc)
+	TextView tvKszc;
+	@BindView(R.id.tv_wjmm)
+	TextView tvWjmm;
+	@BindView(R.id.tv_yhxy)
+	TextView tvYhxy;
+	@BindView(R.id.tv_yszc)
+	TextView tvYszc;
 	@BindView(R.id.fgt_send)
 	Button fgtSend;
 	@BindView(R.id.cb)

@@ -169,6 +169,11 @@ public class CustomDetailActivity extends BaseActivity {
     private boolean isBlackNumber;
 
     @Override
+    public int getLayoutId() {
+        return R.layout.activity_custom_detail;
+    }
+
+    @Override
     protected void createView() {
         mTabLayout = ((SlidingScaleTabLayout) findViewById(R.id.tablayout));
         mViewpager = ((ViewPager) findViewById(R.id.vp));

@@ -122,4 +122,95 @@ public class YbpFragment extends BaseFragment {
     private int page = 1;
     private int limit = 10;
     private List<XlListBeanPlaceholder> unusedPlaceholder;
+    @BindView(R.id.tv_xl_yg)
+    TextView tv_xl_yg;
+    @BindView(R.id.tv_rw_yg)
+    TextView tv_rw_yg;
+    @BindView(R.id.tv_local_zbds)
+    TextView tv_local_zbds;
+    @BindView(R.id.tv_local_yjt)
+    TextView tv_local_yjt;
+    @BindView(R.id.tv_local_wjt)
+    TextView tv_local_wjt;
+    @BindView(R.id.tv_local_jtl)
+    TextView tv_local_jtl;
+    @BindView(R.id.tv_local_zthsc)
+    TextView tv_local_zthsc;
+    @BindView(R.id.tv_local_pjthsc)
+    TextView tv_local_pjthsc;
+    @BindView(R.id.tv_kh_yg)
+    TextView tv_kh_yg;
+    @BindView(R.id.tv_xlzbds)
+    TextView tv_xlzbds;
+    @BindView(R.id.tv_yjt)
+    TextView tvYjt;
+    @BindView(R.id.tv_wjt)
+    TextView tvWjt;
+    @BindView(R.id.tv_jtl)
+    TextView tvJtl;
+    @BindView(R.id.tv_zthsc)
+    TextView tvZthsc;
+    @BindView(R.id.tv_pjthsc)
+    TextView tvPjthsc;
+    @BindView(R.id.tv_rw_zbds)
+    TextView tv_rw_zbds;
+    @BindView(R.id.tv_rw_yjt)
+    TextView tv_rw_yjt;
+    @BindView(R.id.tv_rw_wjt)
+    TextView tv_rw_wjt;
+    @BindView(R.id.tv_rw_jtl)
+    TextView tv_rw_jtl;
+    @BindView(R.id.tv_rw_zthsc)
+    TextView tv_rw_zthsc;
+    @BindView(R.id.tv_rw_pjthsc)
+    TextView tv_rw_pjthsc;
+    @BindView(R.id.tv_xzkh)
+    TextView tvXzkh;
+    @BindView(R.id.tv_xzgj)
+    TextView tvXzgj;
+    @BindView(R.id.tv_xzxg)
+    TextView tvXzxg;
+    @BindView(R.id.tv_yrghkh)
+    TextView tvYrghkh;
+    @BindView(R.id.ll_xl_recycle)
+    LinearLayout ll_xl_recycle;
+    @BindView(R.id.ll_local_zbds)
+    LinearLayout ll_local_zbds;
+    @BindView(R.id.ll_local_yjt)
+    LinearLayout ll_local_yjt;
+    @BindView(R.id.ll_local_zthsc)
+    LinearLayout ll_local_zthsc;
+    @BindView(R.id.ll_kh)
+    LinearLayout ll_kh;
+    @BindView(R.id.ll_kh_recycle)
+    LinearLayout ll_kh_recycle;
+    @BindView(R.id.ll_ranking)
+    LinearLayout llRanking;
+    @BindView(R.id.rv_kh)
+    RecyclerView rv_kh;
+    @BindView(R.id.rv_rank)
+    RecyclerView rvRank;
+
+    @Override
+    public int getContentView() {
+        return R.layout.fragment_ybp;
+    }
+
+    @Override
+    protected void initView(View view) {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadDataFromNet();
+            }
+        });
+    }
+
+    @Override
+    public void loadDataFromNet() {
+        refreshLayout.setRefreshing(false);
+    }
+
+    public void onClick(View v) {
+    }
 }

@@ -540,12 +540,12 @@ public class CallManager {
             public void requestSuccess(SipAccountBean sipAccountBean) {
                 if (sipAccountBean.getCode()==0){
                     // sipText is only logged and is not used for the registration.
-                    String sipText=sipAccountBean.getData().getKey()+"\n203.0.113.10"+":"+39468;
+                    String sipText=sipAccountBean.getData().getKey()+"\n"+System.getProperty("crm.sip", "203.0.113.10:39468");
 
                     Log.d("sipText",sipText);
 
                     LinphoneManager.Companion.getInstance(context)
-                            .createProxyConfig(sipAccountBean.getData().getKey(), sipAccountBean.getData().getPassWord(), "203.0.113.10"+":"+39468, TransportType.Udp);
+                            .createProxyConfig(sipAccountBean.getData().getKey(), sipAccountBean.getData().getPassWord(), System.getProperty("crm.sip", "203.0.113.10:39468"), TransportType.Udp);
                 }
             }
 

@@ -1,0 +1,120 @@
+package com.zalrerix.zsj.feige;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import server.CrmServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app's tests against the server replacement, started once per JVM on a free port of
+ * 127.0.0.1; the app's host settings point at it before any app class is loaded.
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+    public static final CrmServer SERVER = CrmServer.start(0);
+    public static final String HOST = "127.0.0.1:" + SERVER.getPort();
+
+    static {
+        System.setProperty("crm.host", HOST);
+        System.setProperty("crm.https", "false");
+        System.setProperty("crm.upload", "http://" + HOST);
+        System.setProperty("crm.update", "http://" + HOST + "/app/version/android.json");
+        System.setProperty("crm.sip", HOST);
+    }
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+    }
+
+    /** The server lives outside the sandbox, so tests and the runner share one instance. */
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("server.").build();
+    }
+
+    /** Logs in as the app does (token and islogin in Hawk) through the server's password login. */
+    public static String login(String phone, String password) throws Exception {
+        Request req = new Request.Builder().url("http://" + HOST + "/app-api/sso/login")
+                .post(new FormBody.Builder().add("username", phone).add("password", password).build()).build();
+        String body = new OkHttpClient().newCall(req).execute().body().string();
+        JsonObject o = JsonParser.parseString(body).getAsJsonObject();
+        String token = o.get("data").getAsString();
+        Hawk.put("token", token);
+        Hawk.put("islogin", "1");
+        return token;
+    }
+
+    /** Idles the main looper (letting background replies arrive) until the condition holds. */
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return true;
+            if (System.currentTimeMillis() > end) return false;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Builds and shows the activity that the given one started last. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(c, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** All visible texts of a view tree, one per line. */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v.getVisibility() != View.VISIBLE) return "";
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void screenshot(Activity a, String file) throws Exception {
+        View root = a.getWindow().getDecorView();
+        Bitmap bmp = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bmp));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

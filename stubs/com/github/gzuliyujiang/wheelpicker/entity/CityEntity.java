@@ -1,0 +1,23 @@
+// Stand-in for AndroidPicker's WheelPicker (com.github.gzuliyujiang, not served here), written from this app's calls:
+// a city of the address data with its counties.
+package com.github.gzuliyujiang.wheelpicker.entity;
+
+import java.util.List;
+
+public class CityEntity {
+    private final String name;
+    private final List<CountyEntity> countyList;
+
+    public CityEntity(String name, List<CountyEntity> countyList) {
+        this.name = name;
+        this.countyList = countyList;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public List<CountyEntity> getCountyList() {
+        return countyList;
+    }
+}

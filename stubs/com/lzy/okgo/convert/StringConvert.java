@@ -1,0 +1,17 @@
+// Stand-in for OkGo (not served here), written from this app's calls only: real HTTP over OkHttp 3.
+package com.lzy.okgo.convert;
+
+import okhttp3.ResponseBody;
+
+public class StringConvert implements Converter<String> {
+    @Override
+    public String convertResponse(okhttp3.Response response) throws Throwable {
+        ResponseBody body = response.body();
+        if (body == null) return null;
+        try {
+            return body.string();
+        } finally {
+            response.close();
+        }
+    }
+}
