@@ -1,10 +1,11 @@
 #!/usr/bin/env bash
 # Build step run by Maven in generate-sources: unpacks the AARs that copy-dependencies put in
-# target/aars (classes into target/classes, res into target/aar-res), links all resources with
-# Debian's aapt into R sources and target/resources.ap_, and writes Robolectric's test config.
+# <build dir>/aars (classes into classes/, res into aar-x/), links all resources with Debian's
+# aapt into R sources and resources.ap_, and writes Robolectric's test config.
+# Usage: prepare.sh BUILD_DIR (Maven passes project.build.directory).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=$PWD/target
+T=$1
 FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar-x" "$T/generated-sources/r"
 mkdir -p "$T/aar-x" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"

@@ -34,10 +34,16 @@ import static org.robolectric.Shadows.shadowOf;
  * 127.0.0.1; the app's host settings point at it before any app class is loaded.
  */
 public class AppTestRunner extends RobolectricTestRunner {
-    public static final CrmServer SERVER = CrmServer.start(0);
-    public static final String HOST = "127.0.0.1:" + SERVER.getPort();
+    public static final CrmServer SERVER;
+    public static final String HOST;
 
     static {
+        try {
+            SERVER = CrmServer.start(0);
+        } catch (Exception e) {
+            throw new ExceptionInInitializerError(e);
+        }
+        HOST = "127.0.0.1:" + SERVER.getPort();
         System.setProperty("crm.host", HOST);
         System.setProperty("crm.https", "false");
         System.setProperty("crm.upload", "http://" + HOST);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TabHost;
+import android.widget.TabWidget;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -45,6 +46,12 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
         this.fragmentManager = manager;
         this.containerId = containerId;
         super.setOnTabChangedListener(this);
+    }
+
+    /** The tab strip is this host's own android.R.id.tabs child, also before it is attached. */
+    @Override
+    public TabWidget getTabWidget() {
+        return findViewById(android.R.id.tabs);
     }
 
     @Override
