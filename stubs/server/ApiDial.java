@@ -73,10 +73,11 @@ final class ApiDial {
         return null;
     }
 
-    /** DialDetailBean: status is the number's state (0 normal, 1 on the blacklist). */
+    /** DialDetailBean: status is the number's state (0 normal, 1 on the blacklist); mode 3 (本机拨号) for a callType 0 call. */
     private JsonObject view(JsonObject user, JsonObject call) {
-        return Json.obj("id", id(call), "phone", Json.str(call, "phone"), "callType", Json.num(call, "callType", 0),
-                "mode", Json.num(call, "mode", 0), "createTime", Json.str(call, "createTime"),
+        int callType = Json.num(call, "callType", 0);
+        return Json.obj("id", id(call), "phone", Json.str(call, "phone"), "callType", callType,
+                "mode", callType == 0 ? 3 : Json.num(call, "mode", 0), "createTime", Json.str(call, "createTime"),
                 "duration", Json.num(call, "duration", 0), "status", blackRow(user, Json.str(call, "phone")) == null ? 0 : 1,
                 "preRecordUrl", recordUrl(call), "province", Json.str(call, "province"), "city", Json.str(call, "city"));
     }

@@ -1,9 +1,29 @@
 package com.zalrerix.zsj.feige.rb3.bean;
 
-/** Holder of the employee ranking row type. */
+import java.util.List;
+
+/** Reply of the employee ranking: one page of rows. */
 public class EmployeeRankingBean {
+    private int code;
+    private DataBean data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
     public static class DataBean {
+        private List<Records> records;
+
+        public List<Records> getRecords() {
+            return records;
+        }
+
         public static class Records {
+            private String userId;
             private String realName;
             private String bindNum;
             private Double connectionRate;
@@ -11,6 +31,10 @@ public class EmployeeRankingBean {
             private String totalSecond;
             private Double averageCallDuration;
             private Double avgSecondTime;
+
+            public String getUserId() {
+                return userId;
+            }
 
             public String getRealName() {
                 return realName;

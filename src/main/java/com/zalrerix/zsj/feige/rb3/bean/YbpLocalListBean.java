@@ -1,7 +1,20 @@
 package com.zalrerix.zsj.feige.rb3.bean;
 
-/** Holder of the daily task census row type. */
+import java.util.List;
+
+/** Reply of the daily task census: one row per day. */
 public class YbpLocalListBean {
+    private int code;
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
     public static class DataBean {
         private String date;
         private int callNum;

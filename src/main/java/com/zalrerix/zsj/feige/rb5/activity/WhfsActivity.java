@@ -330,8 +330,7 @@ public class WhfsActivity extends BaseActivity {
                     applyPermission();
                 }
                 // While a permission request is pending, the flag is still false and false is
-                // stored. A later grant in onRequestPermissionsResult sets the flag but does not
-                // write Hawk.
+                // stored. A later grant in onRequestPermissionsResult sets the flag and writes Hawk.
                 Hawk.put("isOpenAutoAnswer", MyApplication.isOpenAutoAnswer);
                 break;
             case R.id.iv_back:
@@ -526,6 +525,7 @@ public class WhfsActivity extends BaseActivity {
         for (int i = 0; i < permissions.length; i++) {
             if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                 MyApplication.isOpenAutoAnswer = true;
+                Hawk.put("isOpenAutoAnswer", true);
                 openAutoAnswer.setImageResource(R.mipmap.open_auto_answer);
             }
         }

@@ -364,6 +364,7 @@ public class ZhyaqActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("mobile", phone);
+                        jsonObject.put("code", etCode.getText().toString().trim());
                         HttpUtils.postHttpMessage(AppUrl.UPDATE_USER_PHONE, jsonObject, LocalCallBean.class, new RequestCallBack<LocalCallBean>() {
                             @Override
                             public void requestSuccess(LocalCallBean ret) {
@@ -476,6 +477,7 @@ public class ZhyaqActivity extends BaseActivity {
                     }
                     JSONObject jsonObject = new JSONObject();
                     try {
+                        jsonObject.put("password", etPwdO.getText().toString());
                         jsonObject.put("confirmPassword", confirmPwd);
                         jsonObject.put("newPassword", newPwd);
                         jsonObject.put("username", mobile);
