@@ -73,13 +73,19 @@ final class ApiDial {
         return null;
     }
 
+    /** A location not known (a call stored without one) is sent empty, so the list shows no text for it. */
+    private static String orEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
     /** DialDetailBean: status is the number's state (0 normal, 1 on the blacklist); mode 3 (本机拨号) for a callType 0 call. */
     private JsonObject view(JsonObject user, JsonObject call) {
         int callType = Json.num(call, "callType", 0);
         return Json.obj("id", id(call), "phone", Json.str(call, "phone"), "callType", callType,
                 "mode", callType == 0 ? 3 : Json.num(call, "mode", 0), "createTime", Json.str(call, "createTime"),
                 "duration", Json.num(call, "duration", 0), "status", blackRow(user, Json.str(call, "phone")) == null ? 0 : 1,
-                "preRecordUrl", recordUrl(call), "province", Json.str(call, "province"), "city", Json.str(call, "city"));
+                "preRecordUrl", recordUrl(call), "province", orEmpty(Json.str(call, "province")),
+                "city", orEmpty(Json.str(call, "city")));
     }
 
     private static Comparator<JsonObject> newestFirst() {

@@ -305,8 +305,9 @@ public class MainActivity2 extends AppCompatActivity {
                         callFromWebsocket(phoneNumber, callstime, "", callId);
                     } else if (type == 7) {//强制下线
                         // Forced logout. This clears all Hawk storage, including the stored
-                        // ANDROID_ID and user fields.
-                        logout();
+                        // ANDROID_ID and user fields. Posted to the UI thread: a toast can't be
+                        // shown from the socket's thread.
+                        runOnUiThread(MainActivity2::logout);
                     } else if (type == 13) { //自动外呼
                         // For type 13, "msg" holds a JSON string. It is parsed and forwarded to
                         // RxBus listeners as event 13.

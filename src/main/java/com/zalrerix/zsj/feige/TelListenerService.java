@@ -180,7 +180,7 @@ public class TelListenerService extends Service {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                HttpUtils.uploadRecord(AppUrl.UPDATE_RECORD_URL, bindId, new RequestCallBack<UploadFileBean>() {
+                HttpUtils.uploadRecord(AppUrl.UPLOAD_CALL_RECORD, bindId, new RequestCallBack<UploadFileBean>() {
                     @Override
                     public void requestSuccess(UploadFileBean data) {
                         Log.d(TAG, "uploadRecord ok: " + bindId);

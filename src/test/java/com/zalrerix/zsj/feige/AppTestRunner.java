@@ -123,4 +123,17 @@ public class AppTestRunner extends RobolectricTestRunner {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
     }
+
+    /**
+     * Lets taps through again: ButterKnife's debounce flag and CommonUtils' last-click time are static, so a test that
+     * ended right after a tap (its re-enable message dropped with the looper) would block the next test's taps.
+     */
+    public static void clicksOn() throws Exception {
+        java.lang.reflect.Field f = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
+        f = com.zalrerix.zsj.feige.utils.CommonUtils.class.getDeclaredField("lastClickTime");
+        f.setAccessible(true);
+        f.set(null, 0L);
+    }
 }

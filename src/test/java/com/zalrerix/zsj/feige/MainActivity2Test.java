@@ -9,8 +9,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.provider.CallLog;
+import android.provider.ContactsContract;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +28,6 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import com.orhanobut.hawk.Hawk;
-import com.zalrerix.zsj.feige.login.activity.LoginActivity;
 import com.zalrerix.zsj.feige.rb3.bean.SocketAutoCallBean;
 import com.zalrerix.zsj.feige.utils.ConfigInfo;
 import com.zalrerix.zsj.feige.utils.UserInfo;
@@ -33,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -62,8 +72,45 @@ public class MainActivity2Test {
 
     @After
     public void close() {
+        closeMain();
+    }
+
+    static void closeMain() {
+        waitFor(() -> false, 300); // replies still on their way reach the screen before it goes
         if (ctl != null && !ctl.get().isDestroyed()) ctl.pause().stop().destroy();
         ctl = null;
+        for (String auth : new String[]{CallLog.AUTHORITY, ContactsContract.AUTHORITY}) {
+            ContentProvider p = ShadowContentResolver.getProvider(Uri.parse("content://" + auth));
+            if (p instanceof Rows) ((Rows) p).db.close();
+        }
+    }
+
+    /** A content provider of the phone (call log, contacts): one table of the rows the test puts in. */
+    public static class Rows extends ContentProvider {
+        private SQLiteDatabase db;
+
+        @Override public boolean onCreate() {
+            db = SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE t (_id INTEGER PRIMARY KEY, number TEXT, date INTEGER, duration INTEGER, type INTEGER, display_name TEXT, data1 TEXT)");
+            return true;
+        }
+        @Override public Cursor query(Uri u, String[] cols, String sel, String[] args, String order) {
+            return db.query("t", cols, sel, args, null, null, order);
+        }
+        @Override public Uri insert(Uri u, ContentValues v) { return ContentUris.withAppendedId(u, db.insert("t", null, v)); }
+        @Override public int delete(Uri u, String sel, String[] args) { return db.delete("t", sel, args); }
+        @Override public int update(Uri u, ContentValues v, String sel, String[] args) { return 0; }
+        @Override public String getType(Uri u) { return null; }
+    }
+
+    /** The phone: its call log and contacts, and the permissions the app asks for, granted. */
+    static void phone() {
+        Robolectric.setupContentProvider(Rows.class, CallLog.AUTHORITY);
+        Robolectric.setupContentProvider(Rows.class, ContactsContract.AUTHORITY);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS, Manifest.permission.CALL_PHONE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.PROCESS_OUTGOING_CALLS, Manifest.permission.RECORD_AUDIO, Manifest.permission.ANSWER_PHONE_CALLS);
     }
 
     /** The next started activity or service intent with this action or class name, skipping others. */
@@ -81,9 +128,9 @@ public class MainActivity2Test {
         return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
     }
 
-    /** The server's push hook; pushes closer than 800 ms (the app's clock) are dropped by the app. */
+    /** The server's push hook; the app drops a push that comes less than 800 ms after the one before. */
     private static void push(String userId, String... kv) throws Exception {
-        ShadowLooper.idleMainLooper(900, TimeUnit.MILLISECONDS);
+        Thread.sleep(900);
         FormBody.Builder b = new FormBody.Builder().add("userId", userId);
         for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
         new OkHttpClient().newCall(new Request.Builder().url("http://" + HOST + "/test/push").post(b.build()).build()).execute().close();
@@ -99,7 +146,6 @@ public class MainActivity2Test {
         tabs.getView(3).performClick();
         assertEquals(3, ((ViewPager) a.findViewById(R.id.vp_main_container)).getCurrentItem());
         assertEquals(View.GONE, badge.getVisibility());
-        System.out.println("== time " + System.currentTimeMillis() + " real " + new java.util.Date());
     }
 
     @Test
@@ -138,5 +184,86 @@ public class MainActivity2Test {
         open("13800000001");
         assertTrue(waitFor(() -> ConfigInfo.get().getIsOpen() == 1, 5000));
         assertEquals("A,B", ConfigInfo.get().getValue());
+    }
+
+    @Test
+    public void websocketReconnectsOnTheHeartbeat() throws Exception {
+        MainActivity2 a = open("13800000001");
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        a.client.closeBlocking();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertTrue(waitFor(() -> a.client.isOpen(), 5000));
+    }
+
+    @Test
+    public void pushedNumberIsDialledAndContactsAreCopied() throws Exception {
+        phone();
+        ContentValues v = new ContentValues();
+        v.put(Phone.DISPLAY_NAME, "客户甲");
+        v.put(Phone.NUMBER, "139 0000 1111");
+        RuntimeEnvironment.getApplication().getContentResolver().insert(Phone.CONTENT_URI, v);
+        open("13800000002");
+        push("102", "type", "11", "phone", "13912345678");
+        Intent[] dial = new Intent[1];
+        assertTrue(waitFor(() -> (dial[0] = started(Intent.ACTION_CALL, false)) != null, 5000));
+        assertEquals("tel:13912345678", dial[0].getDataString());
+        assertTrue(waitFor(() -> Hawk.contains("constant"), 3000));
+        assertEquals("13900001111", Hawk.get("constant").toString());
+    }
+
+    @Test
+    public void pushedLogoutOpensLogin() throws Exception {
+        MainActivity2 a = open("13800000004");
+        push("104", "type", "7");
+        assertTrue(waitFor(a::isFinishing, 5000));
+        assertNotNull(started("LoginActivity", false));
+        assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
+        assertTrue(!Hawk.contains("token"));
+    }
+
+    @Test
+    public void pushedAutoCallTaskGoesOnTheBus() throws Exception {
+        List<RxEvent> events = new ArrayList<>();
+        Disposable d = RxBus.getInstance().toObservable(this, RxEvent.class).subscribe(events::add);
+        open("13800000001");
+        push("101", "type", "13", "taskId", "0");
+        assertTrue(waitFor(() -> !events.isEmpty(), 5000));
+        d.dispose();
+        assertEquals(13, events.get(0).getCode());
+        assertEquals("0", ((SocketAutoCallBean) events.get(0).getObject()).getMap().get("taskId"));
+    }
+
+    @Test
+    public void pushedMessageAndReminderPopUp() throws Exception {
+        open("13800000001");
+        push("101", "type", "15", "msg", "今日目标：50通");
+        assertTrue(waitFor(() -> dialog().contains("今日目标：50通"), 5000));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        push("101", "type", "25", "msg", "回访提醒", "content", "回访王总", "renewalTime", "2026-12-20 10:00");
+        assertTrue(waitFor(() -> dialog().contains("回访提醒"), 5000));
+        assertTrue(dialog().contains("提醒时间：2026-12-20 10:00") && dialog().contains("提醒内容：回访王总"));
+    }
+
+    @Test
+    public void servicesStartWithTheScreenAndStopWithIt() throws Exception {
+        open("13800000001");
+        assertNotNull(started("TelListenerService", true));
+        assertNotNull(started("LinphoneService", true));
+        ctl.pause().stop().destroy();
+        List<String> stopped = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null; ) {
+            stopped.add(i.getComponent().getShortClassName());
+        }
+        assertTrue(stopped.toString(), stopped.contains(".TelListenerService") && stopped.contains(".LinphoneService"));
+    }
+
+    @Test
+    public void secondBackExits() throws Exception {
+        MainActivity2 a = open("13800000001");
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出", ShadowToast.getTextOfLatestToast());
+        assertTrue(!a.isFinishing());
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
     }
 }

@@ -3,8 +3,11 @@ package com.zalrerix.zsj.feige.rb2;
 import static com.zalrerix.zsj.feige.AppTestRunner.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static android.Manifest.permission.*;
 
 import android.content.Intent;
+import android.provider.CallLog;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,11 +24,14 @@ import com.zalrerix.zsj.feige.R;
 import com.zalrerix.zsj.feige.rb2.activity.DialDetailActivity;
 import com.zalrerix.zsj.feige.rb2.bean.DialDetailBean;
 import com.zalrerix.zsj.feige.rb2.fragment.DialFragment;
+import com.zalrerix.zsj.feige.utils.call.CallManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowToneGenerator;
@@ -48,6 +54,23 @@ public class DialFragmentTest {
     /** Logs in, opens MainActivity2 (Dial is its first tab) and returns the Dial tab's view. */
     static View dialTab(String phone) throws Exception {
         token = login(phone, "abc12345");
+        // The user granted the call permissions; the phone's call log and contacts are empty.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_CALL_LOG, WRITE_CALL_LOG, READ_PHONE_STATE,
+                CALL_PHONE, READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE, READ_CONTACTS, PROCESS_OUTGOING_CALLS, RECORD_AUDIO);
+        BaseCursor empty = new BaseCursor() {
+            @Override
+            public int getCount() {
+                return 0;
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(CallLog.Calls.CONTENT_URI, empty);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(Phone.CONTENT_URI, empty);
+        CallManager.get().setCallType(CallManager.CALL_TYPE_NONE);
+        clicksOn();
         main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialFragment) return f.getView();
@@ -92,7 +115,7 @@ public class DialFragmentTest {
         View tab = dialTab("13800000001");
         assertTrue(shows(tab, "13900000002"));
         String t = texts(list(tab));
-        assertTrue(t, t.indexOf("13900000003") < t.indexOf("13900000002") && t.contains("回拨专线") && t.contains("65秒"));
+        assertTrue(t, t.indexOf("13900000003") < t.indexOf("13900000002") && t.contains("回拨专线") && t.contains("本机拨号") && t.contains("65秒"));
         try {
             for (int i = 0; i < 30; i++) call("1360000" + (1000 + i));
             SwipeRefreshLayout swipe = tab.findViewById(R.id.swipeLayout);
@@ -100,6 +123,7 @@ public class DialFragmentTest {
             f.setAccessible(true);
             ((SwipeRefreshLayout.OnRefreshListener) f.get(swipe)).onRefresh();
             assertTrue(shows(tab, "13600001029"));
+            assertFalse(texts(list(tab)).contains("null"));
             RecyclerView rv = list(tab);
             assertEquals(31, rv.getAdapter().getItemCount());
             rv.scrollToPosition(30);
@@ -188,6 +212,7 @@ public class DialFragmentTest {
         assertTrue(shows(tab, "sip专线"));
         assertTrue(texts(tab).contains("未上线"));
         LinphoneManager.Companion.getInstance(main).createProxyConfig("8007", "sip8007", HOST, TransportType.Udp);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(shows(tab, "已上线"));
     }
 

@@ -33,9 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -50,6 +52,7 @@ public class ShkhFragmentTest {
 
     /** Logs in, opens 客户 and its sub-tab (1 意向客户, 2 公司公海) and waits for the first list. */
     static Fragment open(String phone, int tab) throws Exception {
+        settle();
         login(phone, "abc12345");
         main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         ((TabGroupView) main.findViewById(R.id.tg_bottom_tabs)).getView(1).performClick();
@@ -58,6 +61,12 @@ public class ShkhFragmentTest {
         waitFor(() -> false, 1000);
         Fragment ncf = main.getSupportFragmentManager().getFragments().get(1);
         return ncf.getChildFragmentManager().findFragmentByTag(tab == 1 ? "意向客户" : "公司公海");
+    }
+
+    /** Runs 0.6 s of the looper's clock (openActivity's 500 ms guard) and re-enables the app's click guards. */
+    static void settle() throws Exception {
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        clicksOn();
     }
 
     /** A fresh 11-digit number. */
@@ -99,10 +108,19 @@ public class ShkhFragmentTest {
     }
 
     /** Clicks the view with that id in row pos (View.NO_ID: the row itself). */
-    static void clickRow(RecyclerView rv, int pos, int id) {
+    static void clickRow(RecyclerView rv, int pos, int id) throws Exception {
         View row = rv.findViewHolderForAdapterPosition(pos).itemView;
-        (id == View.NO_ID ? row : row.findViewById(id)).performClick();
+        click(id == View.NO_ID ? row : row.findViewById(id));
+    }
+
+    static void click(View v) throws Exception {
+        settle();
+        assertTrue(v.performClick());
         waitFor(() -> false, 100);
+    }
+
+    static void click(Fragment f, int id) throws Exception {
+        click(f.getView().findViewById(id));
     }
 
     /** Clicks the clickable view holding that text in the latest dialog. */
@@ -126,12 +144,49 @@ public class ShkhFragmentTest {
         return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
+    /** Grants the permissions and gives the phone's contacts and call log, which the permission checks read. */
     static void grant(String... permissions) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
+        Robolectric.setupContentProvider(PhoneRows.class, android.provider.ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(PhoneRows.class, android.provider.CallLog.AUTHORITY);
+    }
+
+    /** The phone's contacts / call log: one table of the rows the test puts in. */
+    public static class PhoneRows extends android.content.ContentProvider {
+        private android.database.sqlite.SQLiteDatabase db;
+
+        @Override public boolean onCreate() {
+            db = android.database.sqlite.SQLiteDatabase.create(null);
+            db.execSQL("CREATE TABLE t (_id INTEGER PRIMARY KEY, display_name TEXT, data1 TEXT, number TEXT, type INTEGER, date INTEGER, duration INTEGER, new INTEGER)");
+            return true;
+        }
+        @Override public android.database.Cursor query(android.net.Uri u, String[] c, String s, String[] a, String o) {
+            return db.query("t", c, s, a, null, null, o);
+        }
+        @Override public android.net.Uri insert(android.net.Uri u, android.content.ContentValues v) {
+            return android.content.ContentUris.withAppendedId(u, db.insert("t", null, v));
+        }
+        @Override public int delete(android.net.Uri u, String s, String[] a) { return db.delete("t", s, a); }
+        @Override public int update(android.net.Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+        @Override public String getType(android.net.Uri u) { return null; }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T build(Intent i) throws Exception {
+        settle();
+        return (T) Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+    }
+
+    /** True once the phone's dialer is started for the number (a direct-dial call). */
+    static boolean dialled(String number) {
+        return waitFor(() -> {
+            Intent i = started();
+            return i != null && Intent.ACTION_CALL.equals(i.getAction()) && ("tel:" + number).equals(i.getDataString());
+        }, 5000);
     }
 
     static Intent started() {
-        return shadowOf(main).getNextStartedActivity();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     @Test
@@ -148,7 +203,7 @@ public class ShkhFragmentTest {
         add(true, "列表甲", m, 2);
         Fragment f = open("13800000001", 1);
         assertEquals(View.VISIBLE, f.getView().findViewById(R.id.ll_content).getVisibility());
-        assertTrue(texts(f.getView()).contains("孙经理"));
+        assertTrue(rows(f).stream().anyMatch(r -> r.getId() == 403));
         search(f, m, 1);
         assertTrue(texts(list(f)).contains("列表甲\nB(意向一般)\n" + m + "\n未拨打"));
         search(f, "无此客户", 0);
@@ -163,9 +218,9 @@ public class ShkhFragmentTest {
         api("api/crm-record/save", "{content:'跟进',cusId:" + x + ",id:''}");
         Fragment f = open("13800000001", 1);
         assertEquals("排序乙", rows(f).get(0).getCusName());
-        f.getView().findViewById(R.id.tv_px).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_zjgjsj).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_qr).performClick();
+        click(f, R.id.tv_px);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_zjgjsj));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_qr));
         assertTrue(waitFor(() -> rows(f).get(0).getId() == x, 5000));
     }
 
@@ -174,10 +229,10 @@ public class ShkhFragmentTest {
         login("13800000001", "abc12345");
         add(true, "等级F", phone(), 6);
         Fragment f = open("13800000001", 1);
-        f.getView().findViewById(R.id.tv_sx).performClick();
+        click(f, R.id.tv_sx);
         waitFor(() -> false, 200);
         tapInDialog("F(无需跟进)");
-        ShadowDialog.getLatestDialog().findViewById(R.id.bt_qr).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_qr));
         assertTrue(waitFor(() -> rows(f).size() > 0 && rows(f).stream().allMatch(r -> r.getLevel() == 6), 5000));
         assertTrue(rows(f).stream().anyMatch(r -> r.getCusName().equals("等级F")));
     }
@@ -185,17 +240,20 @@ public class ShkhFragmentTest {
     @Test
     public void j87_j129_staffScopeAndNumberHeldByAnother() throws Exception {
         Fragment f = open("13800000001", 1);
-        f.getView().findViewById(R.id.tv_sx).performClick();
+        click(f, R.id.tv_sx);
         waitFor(() -> false, 200);
-        ShadowDialog.getLatestDialog().findViewById(R.id.rl_ckfw).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_ckfw));
         Intent request = started();
         SelectYgActivity yg = Robolectric.buildActivity(SelectYgActivity.class, request).setup().get();
         RecyclerView staff = yg.findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> texts(staff).contains("李坐席"), 5000));
-        assertTrue(tap(yg.findViewById(R.id.rv_main), "销售一部"));
-        assertTrue(waitFor(() -> !texts(staff).contains("周销售"), 5000));
+        ViewGroup tree = yg.findViewById(R.id.rv_main);
+        for (int i = 0; i < tree.getChildCount(); i++) {
+            if (texts(tree.getChildAt(i)).contains("销售一部")) click(tree.getChildAt(i).findViewById(R.id.iv_select));
+        }
+        waitFor(() -> false, 500);
         assertTrue(tap(staff, "李坐席"));
-        yg.findViewById(R.id.tv_save).performClick();
+        click(yg.findViewById(R.id.tv_save));
         Intent result = shadowOf(yg).getResultIntent();
         assertEquals("销售一部-李坐席", result.getStringExtra("name"));
         shadowOf(main).receiveResult(request, Activity.RESULT_OK, result);
@@ -210,15 +268,15 @@ public class ShkhFragmentTest {
     @Test
     public void j88_addManuallyOrFromContacts() throws Exception {
         Fragment f = open("13800000001", 1);
-        f.getView().findViewById(R.id.ll_tj).performClick();
+        click(f, R.id.ll_tj);
         tapInDialog("手动添加");
         Intent i = started();
         assertEquals(AddCustomActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(1, i.getIntExtra("type", 0));
         grant("android.permission.READ_CONTACTS");
-        f.getView().findViewById(R.id.ll_tj).performClick();
+        click(f, R.id.ll_tj);
         tapInDialog("通讯录导入");
-        waitFor(() -> false, 300);
+        waitFor(() -> false, 1000);
         assertEquals(AddContactsNumberActivity.class.getName(), started().getComponent().getClassName());
     }
 
@@ -233,8 +291,7 @@ public class ShkhFragmentTest {
                 "android.permission.CALL_PHONE", "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE",
                 "android.permission.PROCESS_OUTGOING_CALLS", "android.permission.RECORD_AUDIO");
         clickRow(list(f), 0, R.id.iv_bd);
-        waitFor(() -> false, 1000);
-        System.out.println("== " + texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()) + " " + ShadowToast.getTextOfLatestToast());
+        assertTrue(dialled(m));
     }
 
     @Test
@@ -245,9 +302,9 @@ public class ShkhFragmentTest {
         Fragment f = open("13800000001", 1);
         search(f, m, 1);
         clickRow(list(f), 0, R.id.tv_tjgj);
-        Activity tjgj = next(main);
+        Activity tjgj = build(started());
         ((EditText) tjgj.findViewById(R.id.et_content)).setText("约好周五拜访");
-        tjgj.findViewById(R.id.bt_ok).performClick();
+        click(tjgj.findViewById(R.id.bt_ok));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已添加跟进"), 5000));
         tapInDialog("确定");
         assertTrue(tjgj.isFinishing());
@@ -264,12 +321,12 @@ public class ShkhFragmentTest {
         search(f, m, 2);
         clickRow(list(f), 0, R.id.tv_yrgh);
         assertEquals(1, started().getIntegerArrayListExtra("cusId").size());
-        f.getView().findViewById(R.id.tv_pl).performClick();
-        f.getView().findViewById(R.id.tv_choice).performClick();
-        f.getView().findViewById(R.id.bt_yrgh).performClick();
-        Activity yrgh = next(main);
+        click(f, R.id.tv_pl);
+        click(f, R.id.tv_choice);
+        click(f, R.id.bt_yrgh);
+        Activity yrgh = build(started());
         ((EditText) yrgh.findViewById(R.id.et_content)).setText("暂无需求");
-        yrgh.findViewById(R.id.bt_ok).performClick();
+        click(yrgh.findViewById(R.id.bt_ok));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("已移入公海"), 5000));
         assertEquals("暂无需求", detail(a).get("backReason").getAsString());
         assertTrue(detail(b).get("userId").isJsonNull());

@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.JsonParser;
 import com.zalrerix.zsj.feige.AppTestRunner;
 import com.zalrerix.zsj.feige.MainActivity2;
 import com.zalrerix.zsj.feige.R;
 import com.zalrerix.zsj.feige.rb3.activity.KhtjxqActivity;
+import com.zalrerix.zsj.feige.rb3.activity.SelectYgActivity;
 import com.zalrerix.zsj.feige.rb3.activity.ThtjListActivity;
 import com.zalrerix.zsj.feige.widget.FragmentTabHost;
 import com.zalrerix.zsj.feige.widget.TabGroupView;
@@ -23,6 +26,7 @@ import com.zalrerix.zsj.feige.widget.TabGroupView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -52,6 +56,13 @@ public class YbpFragmentTest {
         return rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
     }
 
+    /** A tap on the dashboard; the looper then runs (ButterKnife takes the next tap only after it). */
+    private void click(int id) throws Exception {
+        clicksOn();
+        ybp.findViewById(id).performClick();
+        waitFor(() -> true, 0);
+    }
+
     private String text(int id) {
         return ((TextView) ybp.findViewById(id)).getText().toString();
     }
@@ -70,11 +81,81 @@ public class YbpFragmentTest {
         return new OkHttpClient().newCall(req).execute().body().string();
     }
 
+    /** The row of a list (in the given root) showing the text. */
+    private static View row(View root, int listId, String text) {
+        RecyclerView rv = root.findViewById(listId);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (texts(rv.getChildAt(i)).contains(text)) return rv.getChildAt(i);
+        }
+        throw new AssertionError(text + " not in " + texts(rv));
+    }
+
     @Test
-    public void explore() throws Exception {
+    public void dashboardShowsTodaysFiguresAndRanking() throws Exception {
         call(login("13800000001", "abc12345"), "13900000002", 30);
         open("13800000001");
-        waitFor(() -> false, 1500);
-        System.out.println("== " + texts(ybp));
+        assertTrue(Integer.parseInt(text(R.id.tv_xlzbds)) >= 1);
+        assertTrue(texts(ybp.findViewById(R.id.rv_rank)).contains("张经理"));
+        assertEquals(7, count(R.id.rv_xl));
+        click(R.id.tv_xl_expand);
+        assertEquals(View.VISIBLE, ybp.findViewById(R.id.ll_xl_recycle).getVisibility());
+        click(R.id.tv_ranking);
+        View popup = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        clickText(popup, "按拨打数");
+        assertEquals("按拨打数", text(R.id.tv_ranking));
+        click(R.id.tv_rw);
+        assertEquals(View.VISIBLE, ybp.findViewById(R.id.ll_rw).getVisibility());
+        assertEquals(View.GONE, ybp.findViewById(R.id.ll_xl).getVisibility());
+        assertEquals(7, count(R.id.rv_rw));
+    }
+
+    private static void clickText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            ((View) (v.hasOnClickListeners() ? v : v.getParent())).performClick();
+            return;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) clickText(((ViewGroup) v).getChildAt(i), text);
+        }
+    }
+
+    @Test
+    public void customerFiguresOpenTheCensusLists() throws Exception {
+        open("13800000001");
+        click(R.id.ll_xzgj);
+        KhtjxqActivity detail = next(main);
+        assertTrue(waitFor(() -> detail.getSupportFragmentManager().getFragments().size() == 4, 5000));
+        assertEquals(1, ((ViewPager) detail.findViewById(R.id.vp)).getCurrentItem());
+        View followed = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1").getView();
+        assertTrue(waitFor(() -> texts(followed).contains("孙经理"), 5000));
+        assertFalse(texts(followed).contains("赵先生"));
+    }
+
+    @Test
+    public void employeeNameOpensTheirCallsPerNumber() throws Exception {
+        open("13800000001");
+        clicksOn();
+        row(ybp, R.id.rv_rank, "张经理").findViewById(R.id.tv_employee_name).performClick();
+        ThtjListActivity calls = next(main);
+        assertTrue(waitFor(() -> texts(calls.findViewById(R.id.recyclerView)).contains("钱女士"), 5000));
+        assertFalse(texts(calls.findViewById(R.id.recyclerView)).contains("客户乙"));
+    }
+
+    @Test
+    public void staffWithoutCallsShowsNoData() throws Exception {
+        call(login("13800000001", "abc12345"), "13900000002", 10);
+        open("13800000001");
+        click(R.id.tv_xl_expand);
+        click(R.id.tv_xl_yg);
+        Intent pick = shadowOf(main).getNextStartedActivity();
+        SelectYgActivity sel = Robolectric.buildActivity(SelectYgActivity.class, pick).setup().get();
+        assertTrue(waitFor(() -> texts(sel.findViewById(R.id.recyclerView)).contains("周销售"), 5000));
+        row(sel.getWindow().getDecorView(), R.id.recyclerView, "周销售").performClick();
+        sel.findViewById(R.id.tv_save).performClick();
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(sel).getResultIntent());
+        assertTrue(waitFor(() -> text(R.id.tv_xl_yg).contains("周销售") && text(R.id.tv_jtl).equals("0.0%"), 5000));
+        assertEquals("0", text(R.id.tv_xlzbds));
+        assertEquals("0/0", text(R.id.tv_zthsc));
+        assertTrue(texts(ybp.findViewById(R.id.rv_xl)).contains("-/-"));
     }
 }

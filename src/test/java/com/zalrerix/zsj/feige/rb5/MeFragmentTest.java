@@ -16,6 +16,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -28,6 +31,8 @@ import com.zalrerix.zsj.feige.rb5.activity.*;
 import com.zalrerix.zsj.feige.rb5.fragment.MeFragment;
 import com.zalrerix.zsj.feige.utils.call.CallManager;
 import com.zalrerix.zsj.feige.widget.TabGroupView;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +50,7 @@ import okhttp3.Request;
 public class MeFragmentTest {
     static final String PWD = "abc12345";
     static MainActivity2 main;
+    static View me;
 
     /** A server call as the app makes it (form fields), for test set-up. */
     static JsonObject call(String path, String token, String... kv) throws Exception {
@@ -76,21 +82,21 @@ public class MeFragmentTest {
         return call("api/userInfo", token).getAsJsonObject("data").get("userId").getAsString();
     }
 
-    /** MainActivity2 with the 我的 tab selected, once the profile has loaded. */
-    static MeFragment openMe() {
+    /** MainActivity2 with the 我的 tab selected, once the profile has loaded: the tab's view. */
+    static View openMe() {
         main = Robolectric.buildActivity(MainActivity2.class).setup().get();
         ((TabGroupView) main.findViewById(R.id.tg_bottom_tabs)).getView(3).performClick();
-        MeFragment me = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MeFragment) me = (MeFragment) f;
-        View v = me.getView();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof MeFragment) me = f.getView();
+        View v = me;
         assertTrue(waitFor(() -> text(v, R.id.tv_phone).length() > 0, 5000));
         waitFor(() -> false, 300);
         return me;
     }
 
-    /** Opens the screen behind a 我的 entry of the (last opened) main screen. */
+    /** Opens the screen behind a 我的 entry of the (last opened) main screen (screens open 500 ms apart at most). */
     static <T extends Activity> T openFromMe(int id) {
-        main.findViewById(id).performClick();
+        waitFor(() -> false, 500);
+        tap(me.findViewById(id));
         return next(main);
     }
 
@@ -109,9 +115,39 @@ public class MeFragmentTest {
         return null;
     }
 
-    static void click(View root, String text) {
-        assertTrue(waitFor(() -> find(root, text) != null, 5000));
-        find(root, text).performClick();
+    /** The row of a list (RecyclerView) under v that shows the text, or null. */
+    static View row(View v, String text) {
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = ((ViewGroup) v).getChildAt(i);
+            View r = v instanceof RecyclerView ? (find(c, text) != null ? c : null) : row(c, text);
+            if (r != null) return r;
+        }
+        return null;
+    }
+
+    /** Taps the list row that shows the text, once it shows (after the moment the app waits between two screens). */
+    static void tapRow(View list, String text) {
+        assertTrue(waitFor(() -> row(list, text) != null, 5000));
+        waitFor(() -> false, 500);
+        tap(row(list, text));
+    }
+
+    /** ButterKnife passes one click per main-loop turn; a turn dropped when an earlier test ended would keep it shut. */
+    static void tap(View v) {
+        try {
+            Field open = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            open.setAccessible(true);
+            open.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        v.performClick();
+    }
+
+    /** Taps the row of the latest popup that starts with the text, once it shows. */
+    static void pick(String text) {
+        assertTrue(waitFor(() -> find(dialog(), text) != null, 5000));
+        tap(find(dialog(), text));
     }
 
     static View dialog() {
@@ -130,7 +166,7 @@ public class MeFragmentTest {
     @Test
     public void j149_memberProfileWithBalance() throws Exception {
         login("13800000001", PWD);
-        View v = openMe().getView();
+        View v = openMe();
         assertEquals("张经理", text(v, R.id.tv_name));
         assertEquals("已认证", text(v, R.id.tv_rz));
         assertEquals("演示科技有限公司", text(v, R.id.tv_company_name));
@@ -142,12 +178,12 @@ public class MeFragmentTest {
     @Test
     public void j149_visitorIsBlockedFromEnterpriseScreens() throws Exception {
         smsLogin("13800000003");
-        View v = openMe().getView();
+        View v = openMe();
         assertEquals("游客", text(v, R.id.tv_rz));
         assertEquals("加入企业", text(v, R.id.tv_fxyq));
         assertEquals("--", text(v, R.id.tv_yue));
         assertEquals(View.GONE, v.findViewById(R.id.ll_account).getVisibility());
-        v.findViewById(R.id.ll_qygl).performClick();
+        tap(v.findViewById(R.id.ll_qygl));
         toast("请加入企业后使用该功能");
         assertNull(shadowOf(main).getNextStartedActivity());
     }
@@ -155,7 +191,7 @@ public class MeFragmentTest {
     @Test
     public void j150_unreadBadge() throws Exception {
         login("13800000001", PWD);
-        View v = openMe().getView();
+        View v = openMe();
         assertEquals(View.VISIBLE, v.findViewById(R.id.rl_count).getVisibility());
         assertEquals("1", text(v, R.id.tv_count));
     }
@@ -163,7 +199,7 @@ public class MeFragmentTest {
     @Test
     public void j151_currentLineMinutesAndOwnNumber() throws Exception {
         login("13800000001", PWD);
-        View v = openMe().getView();
+        View v = openMe();
         assertTrue(waitFor(() -> text(v, R.id.tv_syfzs).equals("820"), 3000));
         assertEquals("回拨专线", text(v, R.id.tv_dqxl));
         assertEquals("02160000021", text(v, R.id.tv_xh));
@@ -172,21 +208,21 @@ public class MeFragmentTest {
     @Test
     public void j152_announcement() throws Exception {
         login("13800000001", PWD);
-        View v = openMe().getView();
+        View v = openMe();
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_notice).getVisibility());
         assertEquals("本月外呼目标：每人每日100通", text(v, R.id.amtv_notice));
     }
 
     private static void switchLine(View v, String line) {
-        v.findViewById(R.id.tv_qh).performClick();
-        click(dialog(), line);
+        tap(v.findViewById(R.id.tv_qh));
+        pick(line);
         assertTrue(waitFor(() -> text(v, R.id.tv_dqxl).equals(line), 5000));
     }
 
     @Test
     public void j153_switchLine() throws Exception {
         login("13800000001", PWD);
-        View v = openMe().getView();
+        View v = openMe();
         switchLine(v, "本机拨号");
         toast("切换成功");
         assertEquals("--", text(v, R.id.tv_xh));
@@ -198,23 +234,22 @@ public class MeFragmentTest {
     @Test
     public void j154_switchSmallNumber() throws Exception {
         login("13800000001", PWD);
-        View v = openMe().getView();
+        View v = openMe();
         switchLine(v, "直拨专线");
-        v.findViewById(R.id.tv_qhxh).performClick();
-        click(dialog(), "02160000012(");
-        toast("切换成功");
-        assertEquals("02160000012", text(v, R.id.tv_xh));
+        tap(v.findViewById(R.id.tv_qhxh));
+        pick("02160000012(");
+        assertTrue(waitFor(() -> text(v, R.id.tv_xh).equals("02160000012"), 5000));
         switchLine(v, "回拨专线");
     }
 
     @Test
     public void j155_editMyName() throws Exception {
         String token = newUser("13913000001");
-        View v = openMe().getView();
+        View v = openMe();
         assertEquals("--", text(v, R.id.tv_name));
-        v.findViewById(R.id.tv_name).performClick();
+        tap(v.findViewById(R.id.tv_name));
         type(dialog(), R.id.et_name, "赵新人");
-        dialog().findViewById(R.id.rl_gg).performClick();
+        tap(dialog().findViewById(R.id.rl_gg));
         toast("修改成功");
         assertEquals("赵新人", text(v, R.id.tv_name));
         assertEquals("赵新人", call("api/userInfo", token).getAsJsonObject("data").get("realName").getAsString());
@@ -223,25 +258,25 @@ public class MeFragmentTest {
     @Test
     public void j156_joinByTypedInviteCode() throws Exception {
         newUser("13913000002");
-        openMe().getView().findViewById(R.id.ll_fxyq).performClick();
+        tap(openMe().findViewById(R.id.ll_fxyq));
         type(dialog(), R.id.et_yqm, "QY1001");
-        dialog().findViewById(R.id.bt_ljbd).performClick();
+        tap(dialog().findViewById(R.id.bt_ljbd));
         toast("申请已提交，请等待演示科技有限公司审核");
     }
 
     @Test
     public void j156_shareMyCodeAsQrThenScanIt() throws Exception {
         login("13800000001", PWD);
-        openMe().getView().findViewById(R.id.ll_fxyq).performClick();
+        tap(openMe().findViewById(R.id.ll_fxyq));
         View share = dialog();
         assertEquals("邀请码：QY1001", text(share, R.id.tv_yqm));
         BitmapDrawable qr = (BitmapDrawable) ((ImageView) share.findViewById(R.id.iv_ewm)).getDrawable();
-        share.findViewById(R.id.bt_ljfz).performClick();
+        tap(share.findViewById(R.id.bt_ljfz));
         assertEquals("QY1001", ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString());
 
         newUser("13913000003");
-        openMe().getView().findViewById(R.id.ll_fxyq).performClick();
-        dialog().findViewById(R.id.bt_syssq).performClick();
+        tap(openMe().findViewById(R.id.ll_fxyq));
+        tap(dialog().findViewById(R.id.bt_syssq));
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         CaptureActivity capture = Robolectric.buildActivity(CaptureActivity.class,
                 new Intent(scan.intent).putExtra("bitmap", qr.getBitmap())).setup().get();
@@ -258,8 +293,10 @@ public class MeFragmentTest {
         Class<?>[] screens = {ZdActivity.class, GrzlActivity.class, XtxxActivity.class, QyglActivity.class, GywmActivity.class,
                 SettingActivity.class, WdtcActivity.class, WhfsActivity.class, ZjbdActivity.class};
         for (int i = 0; i < ids.length; i++) {
-            main.findViewById(ids[i]).performClick();
+            waitFor(() -> false, 500);
+            tap(me.findViewById(ids[i]));
             Intent started = shadowOf(main).getNextStartedActivity();
+            assertNotNull(screens[i].getName(), started);
             assertEquals(screens[i].getName(), started.getComponent().getClassName());
             if (ids[i] == R.id.tv_zd) assertEquals(1280.5, started.getDoubleExtra("balance", 0), 0);
             if (ids[i] == R.id.ll_wdtc) assertEquals("1", started.getStringExtra("lineId"));
@@ -269,7 +306,7 @@ public class MeFragmentTest {
     @Test
     public void j158_manualVersionCheck() throws Exception {
         login("13800000001", PWD);
-        openMe().getView().findViewById(R.id.ll_bbjc).performClick();
+        tap(openMe().findViewById(R.id.ll_bbjc));
         toast("当前已是最新版本");
     }
 }

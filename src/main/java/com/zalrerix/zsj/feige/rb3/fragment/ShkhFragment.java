@@ -902,7 +902,7 @@ public class ShkhFragment extends BaseFragment {
             rlCkfw.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    startActivityForResult(new Intent(ShkhFragment.this.getActivity(), SelectYgActivity.class), 666);
+                    ShkhFragment.this.startActivityForResult(new Intent(ShkhFragment.this.getActivity(), SelectYgActivity.class), 666);
                 }
             });
             tvCkfw = (TextView) findViewById(R.id.tv_ckfw);

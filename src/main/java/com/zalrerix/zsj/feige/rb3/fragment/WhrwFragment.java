@@ -468,7 +468,7 @@ public class WhrwFragment extends BaseFragment {
             case R.id.iv_guide:
                 openActivity(new Intent(getContext(), ProductActivity.class)
                         .putExtra("title", "新手指引")
-                        .putExtra("photoUrl", "https://static.example/static/imgs/xingshou.png")
+                        .putExtra("photoUrl", System.getProperty("crm.static", "https://static.example") + "/static/imgs/xingshou.png")
                         .putExtra("showConfirm", false));
                 break;
         }

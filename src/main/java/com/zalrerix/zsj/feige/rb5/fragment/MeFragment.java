@@ -856,7 +856,7 @@ public class MeFragment extends BaseFragment {
                     dismiss();
                     // The scan result goes back through this fragment's onActivityResult, the same
                     // path as the title-bar scan button.
-                    startActivityForResult(new Intent(getContext(), CaptureActivity.class), START_SCAN);
+                    MeFragment.this.startActivityForResult(new Intent(getContext(), CaptureActivity.class), START_SCAN);
                 }
             });
         }

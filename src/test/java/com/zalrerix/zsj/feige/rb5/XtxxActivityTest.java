@@ -1,0 +1,60 @@
+package com.zalrerix.zsj.feige.rb5;
+
+import static com.zalrerix.zsj.feige.AppTestRunner.*;
+import static com.zalrerix.zsj.feige.rb5.MeFragmentTest.*;
+import static org.junit.Assert.*;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.orhanobut.hawk.Hawk;
+import com.zalrerix.zsj.feige.AppTestRunner;
+import com.zalrerix.zsj.feige.R;
+import com.zalrerix.zsj.feige.rb5.activity.XtxxActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** J173–J174: XtxxActivity / XtxxFragment (system messages) and XxxqActivity, reached from 我的 → 消息. */
+@RunWith(AppTestRunner.class)
+public class XtxxActivityTest {
+
+    private static XtxxActivity messages(String phone) throws Exception {
+        login(phone, PWD);
+        openMe();
+        return openFromMe(R.id.rl_message);
+    }
+
+    /** The list of tab 0 全部, 1 已读 or 2 未读. */
+    private static View page(XtxxActivity x, int tab) {
+        return ((ViewGroup) x.findViewById(R.id.vp)).getChildAt(tab);
+    }
+
+    private static String detail(XtxxActivity x) {
+        Activity detail = next(x);
+        return text(detail.getWindow().getDecorView(), R.id.tv_content);
+    }
+
+    @Test
+    public void j173_listsMessagesByReadState() throws Exception {
+        XtxxActivity x = messages("13800000001");
+        assertTrue(waitFor(() -> text(x.getWindow().getDecorView(), R.id.tv_unread).equals("未读(1)"), 5000));
+        assertEquals("全部(2)", text(x.getWindow().getDecorView(), R.id.tv_all));
+        assertEquals("已读(1)", text(x.getWindow().getDecorView(), R.id.tv_read));
+        assertTrue(texts(page(x, 0)).contains("系统通知"));
+        assertFalse(texts(page(x, 2)).contains("系统通知"));
+        tapRow(page(x, 0), "回访提醒");
+        assertEquals("回访孙经理：演示效果", detail(x));
+    }
+
+    @Test
+    public void j174_openingAnUnreadMessageMarksItRead() throws Exception {
+        XtxxActivity x = messages("13800000002");
+        tapRow(page(x, 2), "系统通知");
+        assertEquals("任务双十二回访已分配给您", detail(x));
+        toast("消息已读");
+        assertTrue(waitFor(() -> text(x.getWindow().getDecorView(), R.id.tv_unread).equals("未读(0)"), 5000));
+        assertEquals("0", call("api/notice/mynotice/unread", Hawk.get("token")).get("data").getAsString());
+    }
+}
