@@ -1,6 +1,5 @@
 package com.zalrerix.zsj.feige;
 
-import static com.zalrerix.zsj.feige.AppTestRunner.HOST;
 import static com.zalrerix.zsj.feige.AppTestRunner.waitFor;
 import static com.zalrerix.zsj.feige.MainActivity2Test.ctl;
 import static com.zalrerix.zsj.feige.MainActivity2Test.dialog;
@@ -177,7 +176,7 @@ public class CallingTest {
         assertTrue(sip(() -> MyApplication.linPhoneState == 1));
         assertEquals("已上线", ((TextView) dialTab(a).findViewById(R.id.tv_login)).getText().toString());
         Core core = ReflectionHelpers.getField(LinphoneManager.Companion.getInstance(a), "core");
-        assertEquals("sip:" + HOST + ";transport=udp", core.getDefaultProxyConfig().getServerAddr());
+        assertEquals("sip:" + System.getProperty("crm.sip") + ";transport=udp", core.getDefaultProxyConfig().getServerAddr());
     }
 
     @Test
@@ -192,7 +191,9 @@ public class CallingTest {
         assertTrue(sip(() -> (i[0] = started("OutgoingActivity", false)) != null));
         OutgoingActivity out = Robolectric.buildActivity(OutgoingActivity.class, i[0]).setup().get();
         assertEquals("13912340006", ((TextView) out.findViewById(R.id.phone_number)).getText().toString());
-        assertTrue(sip(() -> out.findViewById(R.id.call_time).getVisibility() == View.VISIBLE));
+        TextView time = out.findViewById(R.id.call_time);
+        assertTrue(sip(() -> time.getVisibility() == View.VISIBLE));
+        assertTrue(sip(() -> "00:00:01".equals(time.getText().toString())));
         View speaker = out.findViewById(R.id.speaker);
         speaker.performClick();
         assertTrue(speaker.isSelected());

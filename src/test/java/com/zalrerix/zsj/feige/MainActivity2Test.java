@@ -1,6 +1,5 @@
 package com.zalrerix.zsj.feige;
 
-import static com.zalrerix.zsj.feige.AppTestRunner.HOST;
 import static com.zalrerix.zsj.feige.AppTestRunner.login;
 import static com.zalrerix.zsj.feige.AppTestRunner.texts;
 import static com.zalrerix.zsj.feige.AppTestRunner.waitFor;
@@ -133,7 +132,7 @@ public class MainActivity2Test {
         Thread.sleep(900);
         FormBody.Builder b = new FormBody.Builder().add("userId", userId);
         for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
-        new OkHttpClient().newCall(new Request.Builder().url("http://" + HOST + "/test/push").post(b.build()).build()).execute().close();
+        new OkHttpClient().newCall(new Request.Builder().url(AppUrl.BASE + "test/push").post(b.build()).build()).execute().close();
     }
 
     @Test
@@ -189,10 +188,11 @@ public class MainActivity2Test {
     @Test
     public void websocketReconnectsOnTheHeartbeat() throws Exception {
         MainActivity2 a = open("13800000001");
-        org.robolectric.shadows.ShadowLog.stream = System.out;
-        a.client.closeBlocking();
-        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
-        assertTrue(waitFor(() -> a.client.isOpen(), 5000));
+        a.client.closeBlocking(); // a normal close: only the 10 s heartbeat check reconnects
+        assertTrue(waitFor(() -> {
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+            return a.client.isOpen();
+        }, 8000));
     }
 
     @Test

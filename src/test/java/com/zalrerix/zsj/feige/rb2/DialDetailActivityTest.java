@@ -26,6 +26,7 @@ import com.zalrerix.zsj.feige.rb3.activity.AddCustomActivity;
 import com.zalrerix.zsj.feige.rb3.activity.CustomDetailActivity;
 import com.zalrerix.zsj.feige.utils.call.MediaManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +44,10 @@ import java.util.List;
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class DialDetailActivityTest {
+    @After
+    public void close() {
+        closeMain();
+    }
 
     /** The user's Dial tab, then the detail of the call to the number through its row arrow. */
     private static DialDetailActivity open(String user, String phone) throws Exception {

@@ -24,12 +24,15 @@ import com.zalrerix.zsj.feige.R;
 import com.zalrerix.zsj.feige.rb2.activity.DialDetailActivity;
 import com.zalrerix.zsj.feige.rb2.bean.DialDetailBean;
 import com.zalrerix.zsj.feige.rb2.fragment.DialFragment;
+import com.zalrerix.zsj.feige.utils.UserInfo;
 import com.zalrerix.zsj.feige.utils.call.CallManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowLooper;
@@ -50,6 +53,7 @@ import org.linphone.core.TransportType;
 public class DialFragmentTest {
     static String token;
     static MainActivity2 main;
+    private static ActivityController<MainActivity2> ctl;
 
     /** Logs in, opens MainActivity2 (Dial is its first tab) and returns the Dial tab's view. */
     static View dialTab(String phone) throws Exception {
@@ -71,11 +75,24 @@ public class DialFragmentTest {
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).setCursor(Phone.CONTENT_URI, empty);
         CallManager.get().setCallType(CallManager.CALL_TYPE_NONE);
         clicksOn();
-        main = Robolectric.buildActivity(MainActivity2.class).setup().get();
+        main = (ctl = Robolectric.buildActivity(MainActivity2.class).setup()).get();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof DialFragment) return f.getView();
         }
         throw new AssertionError("no Dial tab");
+    }
+
+    /** Closes the main screen (its socket and services) and leaves no privacy flags to the next test. */
+    @After
+    public void close() {
+        closeMain();
+    }
+
+    static void closeMain() {
+        waitFor(() -> false, 300);
+        if (ctl != null && !main.isDestroyed()) ctl.pause().stop().destroy();
+        UserInfo.get().setPrivacy(false);
+        UserInfo.get().setHalfPrivacy(false);
     }
 
     static boolean shows(View v, String text) {

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,6 +24,9 @@ import com.zalrerix.zsj.feige.rb3.activity.CustomDetailActivity;
 import com.zalrerix.zsj.feige.rb3.activity.EditCustomActivity;
 import com.zalrerix.zsj.feige.rb3.activity.ReturnVisitActivity;
 import com.zalrerix.zsj.feige.rb3.activity.TjgjActivity;
+import com.zalrerix.zsj.feige.rb3.adapter.ThjlListAdapter;
+import com.zalrerix.zsj.feige.rb3.bean.ReturnVisitBean;
+import com.zalrerix.zsj.feige.rb3.bean.ThjlBean;
 import com.zalrerix.zsj.feige.utils.call.MediaManager;
 
 import org.junit.Test;
@@ -30,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.List;
 
 /** CustomDetailActivity (J106–J118), opened by tapping the row in 意向客户 / 公司公海. */
 @RunWith(AppTestRunner.class)
@@ -46,11 +52,15 @@ public class CustomDetailActivityTest {
         return d;
     }
 
+    static View tab(CustomDetailActivity d, int i) {
+        return ((FragmentPagerAdapter) ((ViewPager) d.findViewById(R.id.vp)).getAdapter()).getItem(i).getView();
+    }
+
+    /** Selects tab i (通话记录, 跟进记录, 修改记录, 操作详情) and returns its texts. */
     static String page(CustomDetailActivity d, int i) {
-        ViewPager vp = d.findViewById(R.id.vp);
-        vp.setCurrentItem(i);
+        ((ViewPager) d.findViewById(R.id.vp)).setCurrentItem(i);
         waitFor(() -> false, 300);
-        return texts(((androidx.fragment.app.FragmentPagerAdapter) vp.getAdapter()).getItem(i).getView());
+        return texts(tab(d, i));
     }
 
     @Test
@@ -87,7 +97,7 @@ public class CustomDetailActivityTest {
         assertEquals(1, detail(id).get("level").getAsInt());
         assertEquals(18, detail(id).get("ittLevel").getAsInt());
         assertTrue(waitFor(() -> page(d, 2).contains("张经理"), 5000));
-        RecyclerView changes = ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) d.findViewById(R.id.vp)).getAdapter()).getItem(2).getView().findViewById(R.id.recyclerView);
+        RecyclerView changes = tab(d, 2).findViewById(R.id.recyclerView);
         assertEquals(4, changes.getAdapter().getItemCount());
     }
 
@@ -151,7 +161,7 @@ public class CustomDetailActivityTest {
         tapInDialog("添加回访提醒");
         Intent i = started();
         assertEquals(ReturnVisitActivity.class.getName(), i.getComponent().getClassName());
-        assertTrue(i.getSerializableExtra("record").toString().contains(String.valueOf(id)));
+        assertEquals(String.valueOf(id), ReturnVisitBean.DataBean.RecordsBean.getUpdateParams((ReturnVisitBean.DataBean.RecordsBean) i.getSerializableExtra("record")).get("customerId"));
         click(d.findViewById(R.id.iv_menu));
         tapInDialog("提交到黑名单");
         tapInDialog("确定");
@@ -175,8 +185,9 @@ public class CustomDetailActivityTest {
         CustomDetailActivity d = screen("13800000001", 2, "钱氏贸易", 1);
         String calls = page(d, 0);
         assertTrue(calls, calls.contains("时长：65秒") && calls.contains("跟进人：张经理"));
-        RecyclerView rv = ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) d.findViewById(R.id.vp)).getAdapter()).getItem(0).getView().findViewById(R.id.recyclerView);
-        clickRow(rv, 0, R.id.ll_radio_play);
+        RecyclerView rv = tab(d, 0).findViewById(R.id.recyclerView);
+        List<ThjlBean.DataBean> rows = ((ThjlListAdapter) rv.getAdapter()).getData();
+        clickRow(rv, rows.indexOf(rows.stream().filter(c -> c.getPreRecordUrl() != null).findFirst().get()), R.id.ll_radio_play);
         assertTrue(waitFor(() -> MediaManager.get().isPlaying(), 5000));
         MediaManager.get().stop();
     }
@@ -189,7 +200,7 @@ public class CustomDetailActivityTest {
         api("api/crm-record/save", "{content:'首次跟进',cusId:" + id + ",id:''}");
         CustomDetailActivity d = screen("13800000001", 1, m, 1);
         assertTrue(page(d, 1).contains("首次跟进"));
-        View tab = ((androidx.fragment.app.FragmentPagerAdapter) ((ViewPager) d.findViewById(R.id.vp)).getAdapter()).getItem(1).getView();
+        View tab = tab(d, 1);
         click(tab.findViewById(R.id.rl_tjgj));
         Intent i = started();
         assertEquals(TjgjActivity.class.getName(), i.getComponent().getClassName());

@@ -157,5 +157,7 @@ public class GhkhFragmentTest {
         assertTrue(waitFor(() -> texts(d.getWindow().getDecorView()).contains("钱女士"), 5000));
         assertEquals(View.VISIBLE, d.findViewById(R.id.bt_edit_ghkh).getVisibility());
         assertEquals(View.GONE, d.findViewById(R.id.bt_call).getVisibility());
+        String ops = CustomDetailActivityTest.page(d, 3);
+        assertTrue(ops, ops.contains("2026-11-25 14:00:00") && ops.contains("张经理"));
     }
 }

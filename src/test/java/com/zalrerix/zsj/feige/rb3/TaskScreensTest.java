@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
+import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.widget.EditText;
@@ -81,6 +84,14 @@ public class TaskScreensTest {
             }
             c.addRow(row);
             return c;
+        }
+
+        /** One picture: later pages are empty. */
+        @Override
+        public Cursor query(Uri uri, String[] projection, Bundle args, CancellationSignal signal) {
+            String page = args == null ? null : args.getString(ContentResolver.QUERY_ARG_SQL_LIMIT);
+            return page != null && !page.endsWith(" 0") ? new MatrixCursor(projection)
+                    : query(uri, projection, null, null, null);
         }
 
         @Override

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalrerix.zsj.feige.AppTestRunner;
@@ -59,7 +60,7 @@ public class WhrwFragmentTest {
     static MainActivity2 main;
     private static long seq = System.nanoTime() % 1000000L;
 
-    /** Closes the main screen and deletes the tasks the test made. */
+    /** Closes the main screen, deletes the tasks the test made and the seat's calls to their numbers. */
     @After
     public void cleanUp() throws Exception {
         if (ctl != null) ctl.pause().stop().destroy();
@@ -67,6 +68,9 @@ public class WhrwFragmentTest {
         seen.clear();
         for (int id : made) api(BOSS, "octtask/delete", "[" + id + "]");
         made.clear();
+        for (JsonElement c : api(SEAT, "api/call-detail/page-call-log?limit=100&telB=147", "{}").getAsJsonObject("data").getAsJsonArray("list")) {
+            api(SEAT, "api/call-detail/delete", "{id:'" + c.getAsJsonObject().get("id").getAsString() + "'}");
+        }
     }
 
     /** The server's reply to a JSON body sent with a fresh token of the user (a form-less POST). */
@@ -95,6 +99,20 @@ public class WhrwFragmentTest {
         return id;
     }
 
+    /** The id of the task's customer i as the user sees them. */
+    static String customer(String phone, int task, int i) throws Exception {
+        return api(phone, "octcustomer/page", "{taskId:" + task + "}").getAsJsonObject("data").getAsJsonArray("records")
+                .get(i).getAsJsonObject().get("id").getAsString();
+    }
+
+    /** A call of the seat to the task customer, reported with the seconds it lasted; returns its id. */
+    static String call(String id, String phone, int seconds) throws Exception {
+        String call = api(SEAT, "app/crmV2/callV2", "{interfaceId:0,telB:'" + phone + "',octCustomerId:'" + id + "'}")
+                .getAsJsonObject("data").get("data").getAsString();
+        api(SEAT, "/api/agent/local-call-back", "{bindId:'" + call + "',startTime:0,duration:" + seconds + "}");
+        return call;
+    }
+
     /** A new company task of the super tenant with the numbers still to be assigned; returns its id. */
     static int companyTask(String name, String... phones) throws Exception {
         api(BOSS, "octtask/add", "{taskName:'" + name + "',getMoreType:'0',getMoreMost:5,remark:'测试'}");
@@ -106,12 +124,8 @@ public class WhrwFragmentTest {
     }
 
     /** Logs in, opens 客户 → 海量线索 (sub-tab 0 of the FragmentTabHost) and waits for the list (or the note). */
-    static Fragment open(String phone) {
-        try {
-            login(phone, "abc12345");
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+    static Fragment open(String phone) throws Exception {
+        login(phone, "abc12345");
         ctl = Robolectric.buildActivity(MainActivity2.class).setup();
         main = ctl.get();
         ((TabGroupView) main.findViewById(R.id.tg_bottom_tabs)).getView(1).performClick();
@@ -232,12 +246,10 @@ public class WhrwFragmentTest {
     }
 
     /** The server's push hook; true when a socket of the user got it. */
-    static boolean push(String... kv) {
-        FormBody.Builder b = new FormBody.Builder();
-        for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
-        try {
-            return JsonParser.parseString(new OkHttpClient().newCall(new Request.Builder().url("http://" + HOST + "/test/push")
-                    .post(b.build()).build()).execute().body().string()).getAsJsonObject().getAsJsonObject("data").get("sent").getAsInt() > 0;
+    static boolean push(String query) {
+        try (okhttp3.Response r = new OkHttpClient().newCall(new Request.Builder().url("http://" + HOST + "/test/push?" + query)
+                .post(new FormBody.Builder().build()).build()).execute()) {
+            return !r.body().string().contains("\"sent\":0");
         } catch (Exception e) {
             throw new AssertionError(e);
         }
@@ -250,7 +262,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j46_subTabsSwitch() {
+    public void j46_subTabsSwitch() throws Exception {
         Fragment f = open(SEAT);
         FragmentTabHost host = main.findViewById(android.R.id.tabhost);
         host.setCurrentTab(1);
@@ -263,14 +275,14 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j47_noListWithoutTheMenu() {
+    public void j47_noListWithoutTheMenu() throws Exception {
         Fragment f = open("13800000005");
         assertTrue(shown(f.getView(), R.id.rl_note));
         assertFalse(shown(f.getView(), R.id.ll_content));
     }
 
     @Test
-    public void j48_currentTaskPagesAndRefreshes() throws Exception {
+    public void j48_currentTaskRefreshesAndPages() throws Exception {
         int task = numbers(SEAT, 0, phones(31));
         Fragment f = open(SEAT);
         View v = f.getView();
@@ -278,11 +290,11 @@ public class WhrwFragmentTest {
         assertTrue(text(v, R.id.tv_taskName).startsWith("我的任务"));
         assertEquals("31", text(v, R.id.tv_hmzs));
         assertEquals("共 31 条", text(v, R.id.tv_total));
-        lay(list(f), 30);
-        assertTrue(rowsAre(f, 31));
         numbers(SEAT, task, phones(1));
         refresh(f);
         assertTrue(waitFor(() -> text(v, R.id.tv_total).equals("共 32 条"), 5000));
+        lay(list(f), 30);
+        assertTrue(rowsAre(f, 32));
     }
 
     @Test
@@ -300,11 +312,7 @@ public class WhrwFragmentTest {
     public void j50_filterByCallStatus() throws Exception {
         String[] p = phones(2);
         int task = numbers(SEAT, 0, p);
-        String id = api(SEAT, "octcustomer/page", "{taskId:" + task + "}").getAsJsonObject("data").getAsJsonArray("records")
-                .get(0).getAsJsonObject().get("id").getAsString();
-        String call = api(SEAT, "app/crmV2/callV2", "{interfaceId:0,telB:'" + p[0] + "',octCustomerId:'" + id + "'}")
-                .getAsJsonObject("data").get("data").getAsString();
-        api(SEAT, "/api/agent/local-call-back", "{bindId:'" + call + "',startTime:0,duration:30}");
+        call(customer(SEAT, task, 0), p[0], 30);
         Fragment f = open(SEAT);
         assertTrue(rowsAre(f, 1));
         assertEquals(p[1], rows(f).get(0).getPhone());
@@ -320,9 +328,7 @@ public class WhrwFragmentTest {
         String[] p = phones(3);
         int task = companyTask("筛选" + seq, p);
         api(BOSS, "octcustomer/division", "{taskId:" + task + ",type:1,configs:[{userId:'102',number:1}]}");
-        String id = api(BOSS, "octcustomer/page", "{taskId:" + task + "}").getAsJsonObject("data").getAsJsonArray("records")
-                .get(2).getAsJsonObject().get("id").getAsString();
-        api(BOSS, "/octcustomer/edit", "{id:" + id + ",level:1}");
+        api(BOSS, "/octcustomer/edit", "{id:" + customer(BOSS, task, 2) + ",level:1}");
         Fragment f = open(BOSS);
         assertTrue(rowsAre(f, 3));
         click(f.getView(), R.id.tv_sx);
@@ -396,7 +402,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j56_hideAndShowDetails() {
+    public void j56_hideAndShowDetails() throws Exception {
         Fragment f = open(SEAT);
         click(f.getView(), R.id.tv_sq);
         assertFalse(shown(f.getView(), R.id.ll_renwu_detail));
@@ -408,7 +414,7 @@ public class WhrwFragmentTest {
     @Test
     public void j57_callACustomer() throws Exception {
         String[] p = phones(1);
-        int task = numbers(SEAT, 0, p);
+        numbers(SEAT, 0, p);
         Fragment f = open(SEAT);
         assertTrue(rowsAre(f, 1));
         canCall();
@@ -443,7 +449,7 @@ public class WhrwFragmentTest {
         numbers(SEAT, 0, phones(1));
         Fragment f = open(SEAT);
         canCall();
-        assertTrue(waitFor(() -> push("userId", "102", "type", "13", "taskId", "" + task, "callStatus", "999"), 8000));
+        assertTrue(waitFor(() -> push("userId=102&type=13&callStatus=999&taskId=" + task), 8000));
         assertEquals(0, started(main, "AutoCallActivity").getIntExtra("position", -1));
         assertEquals(p[0], rows(f).get(0).getPhone());
     }
@@ -473,7 +479,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j61_noTaskYetOffersToAddNumbers() {
+    public void j61_noTaskYetOffersToAddNumbers() throws Exception {
         Fragment f = open("13800000006");
         assertTrue(waitFor(() -> texts(f.getView()).contains("立即添加"), 5000));
         assertTrue(texts(f.getView()).contains("暂无客户资源~"));
@@ -493,7 +499,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j62_guideImage() {
+    public void j62_guideImage() throws Exception {
         System.setProperty("crm.static", "http://" + HOST + "/app-api/img");
         Fragment f = open(SEAT);
         click(f.getView(), R.id.iv_guide);

@@ -74,6 +74,7 @@ public class EnterpriseScreensTest {
         assertTrue(waitFor(() -> texts(chart.getWindow().getDecorView()).contains("李坐席"), 5000));
         assertTrue(texts(chart.getWindow().getDecorView()).contains("电销一组"));
         assertEquals("销售一部", text(chart.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("上级部门：销售一部", text(open(chart, R.id.bt_tjbm).getWindow().getDecorView(), R.id.tv_parent));
     }
 
     @Test

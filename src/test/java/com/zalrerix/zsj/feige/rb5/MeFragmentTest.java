@@ -93,7 +93,7 @@ public class MeFragmentTest {
         return me;
     }
 
-    /** Opens the screen behind a 我的 entry of the (last opened) main screen (screens open 500 ms apart at most). */
+    /** Opens the screen behind a 我的 entry of the (last opened) main screen (the app opens screens at least 500 ms apart). */
     static <T extends Activity> T openFromMe(int id) {
         waitFor(() -> false, 500);
         tap(me.findViewById(id));
@@ -146,7 +146,7 @@ public class MeFragmentTest {
 
     /** Taps the row of the latest popup that starts with the text, once it shows. */
     static void pick(String text) {
-        assertTrue(waitFor(() -> find(dialog(), text) != null, 5000));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null && find(dialog(), text) != null, 5000));
         tap(find(dialog(), text));
     }
 
@@ -301,6 +301,18 @@ public class MeFragmentTest {
             if (ids[i] == R.id.tv_zd) assertEquals(1280.5, started.getDoubleExtra("balance", 0), 0);
             if (ids[i] == R.id.ll_wdtc) assertEquals("1", started.getStringExtra("lineId"));
         }
+    }
+
+    @Test
+    public void j157_openedScreensShowWhatTheyAreHanded() throws Exception {
+        login("13800000001", PWD);
+        openMe();
+        assertTrue(texts(openFromMe(R.id.ll_gywm).getWindow().getDecorView()).contains("版本号：1.5.4"));
+        View packets = openFromMe(R.id.ll_wdtc).getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(packets).contains("回拨1000分钟"), 5000));
+        assertTrue(texts(packets).contains("当前线路：回拨专线"));
+        View callers = openFromMe(R.id.ll_zjbd).getWindow().getDecorView();
+        assertTrue(waitFor(() -> texts(callers).contains("13800000001"), 5000));
     }
 
     @Test

@@ -117,7 +117,8 @@ public class SettingScreensTest {
         newUser("13913000011");
         newPhone(security("13913000011"), "13913000012", "sms");
         toast("修改成功，请重新登录");
-        ShadowLooper.idleMainLooper(6, TimeUnit.SECONDS);
+        waitFor(() -> false, 500);
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertLoggedOut();
         assertNotNull(login("13913000012", PWD));
     }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 @RunWith(AppTestRunner.class)
 public class ZdActivityTest {
 
+    /** The bill opens on the current month: Robolectric's clock, which starts in 1970, is set to today. */
     private static ZdActivity bill() throws Exception {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         login("13800000001", PWD);

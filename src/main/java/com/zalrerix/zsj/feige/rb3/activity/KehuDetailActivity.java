@@ -307,7 +307,9 @@ public class KehuDetailActivity extends BaseActivity {
                 if (postion < userList.size() - 1) {
                     postion++;
                 } else if (postion > 0) {
-                    userListPage = userListPage + 1;
+                    // The caller's page is already the next one after a full page of 30; adding 1 to it
+                    // skipped that page, so a full list asks for the page after its rows.
+                    userListPage = userList.size() % 30 == 0 ? userList.size() / 30 + 1 : userListPage + 1;
                     // The task id comes from the entry before the current one, so with a single
                     // entry (postion 0) no page is requested.
                     getCustomerList(userList.get(postion - 1).getTaskId(), false);

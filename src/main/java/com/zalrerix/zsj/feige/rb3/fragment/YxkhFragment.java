@@ -803,7 +803,7 @@ public class YxkhFragment extends BaseFragment {
                     // PartShadowPopupView is a View, so this call resolves to the enclosing
                     // fragment's startActivityForResult. The result therefore arrives in the
                     // fragment's onActivityResult.
-                    startActivityForResult(new Intent(getActivity(), SelectYgActivity.class), 777);
+                    YxkhFragment.this.startActivityForResult(new Intent(getActivity(), SelectYgActivity.class), 777);
                 }
             });
             tvCkfw = findViewById(R.id.tv_ckfw);
