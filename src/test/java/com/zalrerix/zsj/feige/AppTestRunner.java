@@ -38,17 +38,26 @@ public class AppTestRunner extends RobolectricTestRunner {
     public static final String HOST;
 
     static {
-        try {
-            SERVER = CrmServer.start(0);
-        } catch (Exception e) {
-            throw new ExceptionInInitializerError(e);
+        // This class is loaded again inside each Robolectric sandbox: all copies share the one
+        // server, kept in the system properties (the server's classes stay outside the sandbox).
+        CrmServer server = (CrmServer) System.getProperties().get("crm.test.server");
+        if (server == null) {
+            try {
+                server = CrmServer.start(0);
+            } catch (Exception e) {
+                throw new ExceptionInInitializerError(e);
+            }
+            System.getProperties().put("crm.test.server", server);
         }
+        SERVER = server;
         HOST = "127.0.0.1:" + SERVER.getPort();
         System.setProperty("crm.host", HOST);
         System.setProperty("crm.https", "false");
         System.setProperty("crm.upload", "http://" + HOST);
         System.setProperty("crm.update", "http://" + HOST + "/app/version/android.json");
         System.setProperty("crm.sip", HOST);
+        System.setProperty("crm.static", "http://" + HOST + "/app-api/img");
+        System.setProperty("crm.cdn", "http://" + HOST + "/app-api/img");
     }
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {

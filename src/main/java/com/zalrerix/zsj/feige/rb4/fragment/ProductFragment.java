@@ -282,15 +282,16 @@ public class ProductFragment extends BaseFragment {
     private void initHd() {
 
         // The DEFAULT and CHAO_JI_FEI_GE channels always show the new block with four fixed
-        // images. toHDUrl uses the same channel test to pick the matching links.
+        // images (host from the crm.cdn setting). toHDUrl uses the same channel test to pick the
+        // matching links.
         if (OemConfig.getOemChannel() == OEM_CHANNEL.DEFAULT || OemConfig.getOemChannel() == OEM_CHANNEL.CHAO_JI_FEI_GE) {
             ll_hd_old.setVisibility(View.GONE);
             ll_hd_new.setVisibility(View.VISIBLE);
             ll_img_top.setVisibility(View.VISIBLE);
-            Glide.with(this).load("https://cdn.example/static/imgs/khgl/tp5.png").into(img1);
-            Glide.with(this).load("https://cdn.example/static/imgs/khgl/homerighr.png").into(img2);
-            Glide.with(this).load("https://cdn.example/static/imgs/khgl/tp10.png").into(img3);
-            Glide.with(this).load("https://cdn.example/static/imgs/khgl/tp12.png").into(img4);
+            Glide.with(this).load(System.getProperty("crm.cdn", "https://cdn.example") + "/static/imgs/khgl/tp5.png").into(img1);
+            Glide.with(this).load(System.getProperty("crm.cdn", "https://cdn.example") + "/static/imgs/khgl/homerighr.png").into(img2);
+            Glide.with(this).load(System.getProperty("crm.cdn", "https://cdn.example") + "/static/imgs/khgl/tp10.png").into(img3);
+            Glide.with(this).load(System.getProperty("crm.cdn", "https://cdn.example") + "/static/imgs/khgl/tp12.png").into(img4);
         } else {
 
 
