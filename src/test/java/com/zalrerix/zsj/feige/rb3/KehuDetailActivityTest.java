@@ -176,9 +176,11 @@ public class KehuDetailActivityTest {
         RecyclerView calls = tab(com.zalrerix.zsj.feige.rb3.fragment.WhThjlFragment.class).getView().findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> calls.getAdapter().getItemCount() == 1, 5000));
         lay(calls, 0);
+        System.out.println("DBG80 [" + texts(calls) + "] " + calls.getChildCount() + " " + calls.getWidth());
         assertTrue(texts(calls).contains("李坐席"));
         String url = "http://" + HOST + "/app-api/record/" + call + ".wav";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(12000, 0));
+        MediaManager.get().stop();
         clickRow(calls, 0, R.id.ll_radio_play);
         assertTrue(waitFor(() -> MediaManager.get().isPlaying(), 5000));
         MediaManager.get().stop();
