@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
 import com.zalrerix.zsj.feige.AppTestRunner;
 import com.zalrerix.zsj.feige.R;
@@ -174,9 +175,8 @@ public class KehuDetailActivityTest {
                         RequestBody.create(MediaType.parse("audio/wav"), new byte[]{'R', 'I', 'F', 'F'})).build()).build()).execute().close();
         open(0);
         RecyclerView calls = tab(com.zalrerix.zsj.feige.rb3.fragment.WhThjlFragment.class).getView().findViewById(R.id.recyclerView);
-        assertTrue(waitFor(() -> calls.getAdapter().getItemCount() == 1, 5000));
+        assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) calls.getAdapter()).getData().size() == 1, 5000));
         lay(calls, 0);
-        System.out.println("DBG80 [" + texts(calls) + "] " + calls.getChildCount() + " " + calls.getWidth());
         assertTrue(texts(calls).contains("李坐席"));
         String url = "http://" + HOST + "/app-api/record/" + call + ".wav";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(12000, 0));

@@ -500,7 +500,6 @@ public class WhrwFragmentTest {
 
     @Test
     public void j62_guideImage() throws Exception {
-        System.setProperty("crm.static", "http://" + HOST + "/app-api/img");
         Fragment f = open(SEAT);
         click(f.getView(), R.id.iv_guide);
         Activity guide = next(main);
