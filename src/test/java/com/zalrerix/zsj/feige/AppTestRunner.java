@@ -18,6 +18,7 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
@@ -58,6 +59,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         System.setProperty("crm.sip", HOST);
         System.setProperty("crm.static", "http://" + HOST + "/app-api/img");
         System.setProperty("crm.cdn", "http://" + HOST + "/app-api/img");
+        System.setProperty("crm.oemcdn", "http://" + HOST + "/app-api/img");
     }
 
     public AppTestRunner(Class<?> testClass) throws InitializationError {
@@ -144,5 +146,22 @@ public class AppTestRunner extends RobolectricTestRunner {
         f = com.zalrerix.zsj.feige.utils.CommonUtils.class.getDeclaredField("lastClickTime");
         f.setAccessible(true);
         f.set(null, 0L);
+    }
+
+    /** Waits up to 5 s for the latest toast to read text. */
+    public static boolean toast(String text) {
+        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
+    }
+
+    /** Clicks the clickable view (or nearest clickable parent) that shows text, inside v. */
+    public static boolean tap(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+            return v.performClick();
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalrerix.zsj.feige;
 
+import static com.zalrerix.zsj.feige.AppTestRunner.toast;
 import static com.zalrerix.zsj.feige.AppTestRunner.waitFor;
 import static com.zalrerix.zsj.feige.MainActivity2Test.ctl;
 import static com.zalrerix.zsj.feige.MainActivity2Test.dialog;
@@ -109,10 +110,6 @@ public class CallingTest {
         Intent[] i = new Intent[1];
         assertTrue(waitFor(() -> (i[0] = started(Intent.ACTION_CALL, false)) != null, 5000));
         assertEquals("tel:" + number, i[0].getDataString());
-    }
-
-    private static boolean toast(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
     /** Lets the SIP stand-in's steps (on the main looper's clock) run until the condition holds. */

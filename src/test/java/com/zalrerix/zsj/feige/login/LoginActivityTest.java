@@ -1,6 +1,7 @@
 package com.zalrerix.zsj.feige.login;
 
 import static com.zalrerix.zsj.feige.AppTestRunner.SERVER;
+import static com.zalrerix.zsj.feige.AppTestRunner.toast;
 import static com.zalrerix.zsj.feige.AppTestRunner.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -70,10 +70,6 @@ public class LoginActivityTest {
 
     private boolean shown(int id) {
         return a.findViewById(id).getVisibility() == View.VISIBLE;
-    }
-
-    private static boolean toast(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
     /** Taps a send button and types the code the SMS stand-in sent to the phone. */

@@ -33,7 +33,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.net.URL;
@@ -68,10 +67,6 @@ public class DialDetailActivityTest {
 
     private static boolean visible(DialDetailActivity d, int id) {
         return waitFor(() -> d.findViewById(id).getVisibility() == View.VISIBLE, 5000);
-    }
-
-    private static boolean toast(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
     private static View byText(View v, String text) {

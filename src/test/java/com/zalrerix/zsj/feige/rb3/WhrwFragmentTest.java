@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.provider.CallLog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -38,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.BaseCursor;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -186,23 +184,8 @@ public class WhrwFragmentTest {
 
     /** Clicks the clickable view holding that text in the latest dialog. */
     static void tap(String text) {
-        assertTrue(dialog(), tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+        assertTrue(dialog(), AppTestRunner.tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
         waitFor(() -> false, 100);
-    }
-
-    static boolean tap(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
-            return v.performClick();
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (tap(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
-    }
-
-    static boolean toast(String text) {
-        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 5000);
     }
 
     /** The first activity started (within 5 s) whose class or action ends with what; others stay for later calls. */
@@ -484,7 +467,7 @@ public class WhrwFragmentTest {
         assertTrue(waitFor(() -> texts(f.getView()).contains("立即添加"), 5000));
         assertTrue(texts(f.getView()).contains("暂无客户资源~"));
         assertFalse(shown(f.getView(), R.id.tv_cd));
-        tap(f.getView(), "立即添加");
+        AppTestRunner.tap(f.getView(), "立即添加");
         assertNotNull(started(main, "HmlrActivity"));
     }
 

@@ -106,18 +106,18 @@ public class EnterpriseScreensTest {
         Activity requests = enterprise(R.id.rl_qyjr);
         YgxqActivity y = staff(requests, "13913000022");
         tap(y.findViewById(R.id.rl_tgsh));
-        toast("请选择员工所在部门");
+        assertTrue(toast("请选择员工所在部门"));
         tap(y.findViewById(R.id.tv_bm));
         shadowOf(y).receiveResult(shadowOf(y).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("id", "13").putExtra("name", "客服部"));
         tap(y.findViewById(R.id.rl_tgsh));
-        toast("审核通过");
+        assertTrue(toast("审核通过"));
         assertEquals("客服部", info(approved).get("deptName").getAsString());
 
         y = staff(requests, "13913000023");
         tap(y.findViewById(R.id.rl_jjsq));
         tap(dialog().findViewById(R.id.tv_confirm));
-        toast("已拒绝该员工申请");
+        assertTrue(toast("已拒绝该员工申请"));
         assertTrue(y.isFinishing());
         for (JsonElement r : call("api/staff/page", Hawk.get("token")).getAsJsonObject("data").getAsJsonArray("list")) {
             if (r.getAsJsonObject().get("userId").getAsString().equals(rejected)) assertEquals(2, r.getAsJsonObject().get("state").getAsInt());
@@ -132,7 +132,7 @@ public class EnterpriseScreensTest {
         pick("管理员");
         type(y.getWindow().getDecorView(), R.id.et_zw, "主管");
         tap(y.findViewById(R.id.tv_save));
-        toast("保存成功");
+        assertTrue(toast("保存成功"));
         assertEquals("管理员", info(id).get("roleName").getAsString());
         assertEquals("主管", info(id).get("positionName").getAsString());
     }
@@ -144,7 +144,7 @@ public class EnterpriseScreensTest {
         tap(y.findViewById(R.id.rl_yg_number));
         type(dialog(), R.id.et_mobile, "13913000026");
         tap(dialog().findViewById(R.id.btn_confirm));
-        toast("修改成功");
+        assertTrue(toast("修改成功"));
         assertEquals("13913000026", text(y.getWindow().getDecorView(), R.id.tv_phone));
         assertNotNull(login("13913000026", PWD));
     }

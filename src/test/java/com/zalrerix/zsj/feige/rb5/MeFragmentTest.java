@@ -39,7 +39,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -158,11 +157,6 @@ public class MeFragmentTest {
         ((EditText) root.findViewById(id)).setText(text);
     }
 
-    static void toast(String expected) {
-        waitFor(() -> expected.equals(ShadowToast.getTextOfLatestToast()), 5000);
-        assertEquals(expected, ShadowToast.getTextOfLatestToast());
-    }
-
     @Test
     public void j149_memberProfileWithBalance() throws Exception {
         login("13800000001", PWD);
@@ -184,7 +178,7 @@ public class MeFragmentTest {
         assertEquals("--", text(v, R.id.tv_yue));
         assertEquals(View.GONE, v.findViewById(R.id.ll_account).getVisibility());
         tap(v.findViewById(R.id.ll_qygl));
-        toast("请加入企业后使用该功能");
+        assertTrue(toast("请加入企业后使用该功能"));
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 
@@ -224,7 +218,7 @@ public class MeFragmentTest {
         login("13800000001", PWD);
         View v = openMe();
         switchLine(v, "本机拨号");
-        toast("切换成功");
+        assertTrue(toast("切换成功"));
         assertEquals("--", text(v, R.id.tv_xh));
         assertEquals(0, CallManager.get().getCallType());
         switchLine(v, "回拨专线");
@@ -250,7 +244,7 @@ public class MeFragmentTest {
         tap(v.findViewById(R.id.tv_name));
         type(dialog(), R.id.et_name, "赵新人");
         tap(dialog().findViewById(R.id.rl_gg));
-        toast("修改成功");
+        assertTrue(toast("修改成功"));
         assertEquals("赵新人", text(v, R.id.tv_name));
         assertEquals("赵新人", call("api/userInfo", token).getAsJsonObject("data").get("realName").getAsString());
     }
@@ -261,7 +255,7 @@ public class MeFragmentTest {
         tap(openMe().findViewById(R.id.ll_fxyq));
         type(dialog(), R.id.et_yqm, "QY1001");
         tap(dialog().findViewById(R.id.bt_ljbd));
-        toast("申请已提交，请等待演示科技有限公司审核");
+        assertTrue(toast("申请已提交，请等待演示科技有限公司审核"));
     }
 
     @Test
@@ -282,7 +276,7 @@ public class MeFragmentTest {
                 new Intent(scan.intent).putExtra("bitmap", qr.getBitmap())).setup().get();
         assertEquals("QY1001", shadowOf(capture).getResultIntent().getStringExtra("code"));
         shadowOf(main).receiveResult(scan.intent, Activity.RESULT_OK, shadowOf(capture).getResultIntent());
-        toast("申请已提交，请等待演示科技有限公司审核");
+        assertTrue(toast("申请已提交，请等待演示科技有限公司审核"));
     }
 
     @Test
@@ -319,6 +313,6 @@ public class MeFragmentTest {
     public void j158_manualVersionCheck() throws Exception {
         login("13800000001", PWD);
         tap(openMe().findViewById(R.id.ll_bbjc));
-        toast("当前已是最新版本");
+        assertTrue(toast("当前已是最新版本"));
     }
 }

@@ -106,7 +106,7 @@ public class SettingScreensTest {
         type(dialog(), R.id.et_phone, phone);
         if (code != null) {
             tap(dialog().findViewById(R.id.bt_send));
-            toast("验证码已发送");
+            assertTrue(toast("验证码已发送"));
             type(dialog(), R.id.et_code, SERVER.smsCode(phone));
         }
         tap(dialog().findViewById(R.id.bt_ok));
@@ -116,7 +116,7 @@ public class SettingScreensTest {
     public void j164_changeBoundPhoneWithSmsCode() throws Exception {
         newUser("13913000011");
         newPhone(security("13913000011"), "13913000012", "sms");
-        toast("修改成功，请重新登录");
+        assertTrue(toast("修改成功，请重新登录"));
         waitFor(() -> false, 500);
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertLoggedOut();
@@ -126,7 +126,7 @@ public class SettingScreensTest {
     @Test
     public void j164_newPhoneWithoutCodeIsRefused() throws Exception {
         newPhone(security("13800000001"), "13913000019", null);
-        toast("验证码错误或已失效");
+        assertTrue(toast("验证码错误或已失效"));
         assertEquals("13800000001", call("api/userInfo", Hawk.get("token")).getAsJsonObject("data").get("mobile").getAsString());
     }
 
@@ -142,14 +142,14 @@ public class SettingScreensTest {
     public void j165_changePassword() throws Exception {
         newUser("13913000013");
         newPassword(security("13913000013"), PWD);
-        toast("修改成功");
+        assertTrue(toast("修改成功"));
         assertNotNull(login("13913000013", "xyz12345"));
     }
 
     @Test
     public void j165_wrongOldPasswordIsRefused() throws Exception {
         newPassword(security("13800000001"), "wrong000");
-        toast("原密码错误");
+        assertTrue(toast("原密码错误"));
         assertNotNull(login("13800000001", PWD));
     }
 }

@@ -90,7 +90,7 @@ public class WhfsActivityTest {
         WhfsActivity w = whfs();
         tap(w.findViewById(R.id.iv_bjbh));
         tap(w.findViewById(R.id.tv_save));
-        toast("切换成功");
+        assertTrue(toast("切换成功"));
         assertTrue(w.isFinishing());
         assertEquals(0, line().get("callType").getAsInt());
         assertEquals(0, CallManager.get().getCallType());

@@ -53,7 +53,7 @@ public class XtxxActivityTest {
         XtxxActivity x = messages("13800000002");
         tapRow(page(x, 2), "系统通知");
         assertEquals("任务双十二回访已分配给您", detail(x));
-        toast("消息已读");
+        assertTrue(toast("消息已读"));
         assertTrue(waitFor(() -> text(x.getWindow().getDecorView(), R.id.tv_unread).equals("未读(0)"), 5000));
         assertEquals("0", call("api/notice/mynotice/unread", Hawk.get("token")).get("data").getAsString());
     }

@@ -69,7 +69,7 @@ public class ZdActivityTest {
         tap(z.findViewById(R.id.btn_recharge));
         tapRow(dialog(), "100.0");
         tap(dialog().findViewById(R.id.bt_pay));
-        toast("支付未完成");
+        assertTrue(toast("支付未完成"));
         assertEquals("1280.5000", text(z.getWindow().getDecorView(), R.id.tv_yue));
         assertEquals(1280.5, call("api/userDetail", Hawk.get("token")).getAsJsonObject("data").get("balance").getAsDouble(), 0);
     }

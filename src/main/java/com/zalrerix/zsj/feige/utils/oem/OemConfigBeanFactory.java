@@ -35,7 +35,7 @@ public class OemConfigBeanFactory {
                 bean.setApp_name("飞鸽");
                 bean.setApp_host("app-ios.vendor.example");
                 bean.setApp_ico("http://cdn.vendor.example/upload/dev/20230225/png/1677315794172.png");
-                bean.setApp_login_logo("http://cdn.vendor.example/upload/dev/20230225/png/1677315774752.png");
+                bean.setApp_login_logo(System.getProperty("crm.oemcdn", "http://cdn.vendor.example") + "/upload/dev/20230225/png/1677315774752.png");
                 bean.setApp_home_logo("http://cdn.vendor.example/upload/dev/20230225/png/1677315779052.png");
                 bean.setApp_product("2,3,4,5,6,8,9,10,11,12,13,15,16,17");
                 break;
@@ -58,7 +58,7 @@ public class OemConfigBeanFactory {
                 bean.setApp_name("亿销售");
                 bean.setApp_host("app-ios.partner.example");
                 bean.setApp_ico("http://cdn.vendor.example/upload/dev/20230228/png/1677572502473.png");
-                bean.setApp_login_logo("http://cdn.vendor.example/upload/dev/20230228/png/1677570872500.png");
+                bean.setApp_login_logo(System.getProperty("crm.oemcdn", "http://cdn.vendor.example") + "/upload/dev/20230228/png/1677570872500.png");
                 bean.setApp_home_logo("http://cdn.vendor.example/upload/dev/20230306/jpg/1678079447177.jpg");
                 bean.setApp_product("");
                 break;
@@ -81,7 +81,7 @@ public class OemConfigBeanFactory {
                 bean.setApp_name("小灵通");
                 bean.setApp_host("app-ios.partner.example");
                 bean.setApp_ico("http://cdn.vendor.example/upload/dev/20230228/png/1677572502473.png");
-                bean.setApp_login_logo("http://cdn.vendor.example/upload/dev/20230228/png/1677570872500.png");
+                bean.setApp_login_logo(System.getProperty("crm.oemcdn", "http://cdn.vendor.example") + "/upload/dev/20230228/png/1677570872500.png");
                 bean.setApp_home_logo("http://cdn.vendor.example/upload/dev/20230306/jpg/1678079447177.jpg");
                 bean.setApp_product("");
                 break;
