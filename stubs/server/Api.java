@@ -41,9 +41,8 @@ final class Api {
         s.on("app/crmV2/callV2", true, this::call);
         s.on("api/agent/local-call-back", true, this::localCallBack);
         s.on("api/crm/getExistOther", true, this::existOther);
-        // recording upload: AppUrl.UPLOAD_CALL_RECORD / UPLOAD_RECORD (host root) and UPDATE_RECORD_URL
+        // recording upload: AppUrl.UPLOAD_CALL_RECORD / UPLOAD_RECORD (host root)
         s.on("", true, this::uploadRecord);
-        s.on("api/agent/local-record", true, this::uploadRecord);
         // test hook: a websocket push to a user
         s.on("test/push", false, this::push);
     }

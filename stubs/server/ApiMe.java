@@ -40,9 +40,6 @@ final class ApiMe {
         s.on("api/update-user-phone", true, this::changePhone);
         s.on("sso/update-password-by-old", true, this::changePassword);
         s.on("api/tradeDetail/page", true, this::trades);
-        s.on("app/pay/appPay", true, this::pay);
-        s.on("app/pay/findPayStatus", true, this::payStatus);
-        s.on("app/pay/cancellation", true, this::payClose);
         s.on("api/staff/page", true, this::joinRequests);
         s.on("api/queryInfoByUserId", true, this::staffInfo);
         s.on("api/staff/examine", true, this::examine);
@@ -282,32 +279,6 @@ final class ApiMe {
         }
         rows.sort((a, b) -> String.valueOf(Json.str(b, "tradeTime")).compareTo(String.valueOf(Json.str(a, "tradeTime"))));
         return Kit.ok(Kit.paged(rows, r, "list"));
-    }
-
-    /** APP_PAY {amount}: billing stand-in, the order is kept unpaid: data {orderNo, payStatus 0, resultStatus "4000"}. */
-    private JsonElement pay(Req r) {
-        JsonObject o = store.add("payOrders", Json.obj("userId", me(r), "tenantId", Kit.tenant(r.user),
-                "amount", r.get("amount"), "status", "unpaid", "createTime", Json.now()));
-        return payStatus(o);
-    }
-
-    private static JsonObject payStatus(JsonObject o) {
-        return Kit.ok("未支付：支付通道未开通", Json.obj("orderNo", Kit.id(o), "payStatus", 0, "resultStatus", "4000",
-                "status", Json.str(o, "status")));
-    }
-
-    /** APP_PAY_ORDER_STATUS {orderNo}: always unpaid. */
-    private JsonElement payStatus(Req r) {
-        JsonObject o = store.find("payOrders", "id", r.get("orderNo"));
-        return o == null || !me(r).equals(Json.str(o, "userId")) ? Kit.fail("订单不存在") : payStatus(o);
-    }
-
-    /** APP_PAY_ORDER_CLOSE {orderNo}: the order is closed. */
-    private JsonElement payClose(Req r) {
-        JsonObject o = store.find("payOrders", "id", r.get("orderNo"));
-        if (o == null || !me(r).equals(Json.str(o, "userId"))) return Kit.fail("订单不存在");
-        o.addProperty("status", "closed");
-        return payStatus(o);
     }
 
     // ---- enterprise staff ----

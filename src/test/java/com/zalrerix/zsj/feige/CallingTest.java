@@ -156,6 +156,17 @@ public class CallingTest {
     }
 
     @Test
+    public void directLineDialsTheLinesNumber() throws Exception {
+        MainActivity2 a = open("13800000009"); // 109: the direct line, with minutes on it
+        TextView mode = dialTab(a).findViewById(R.id.tv_bhfs);
+        assertTrue(waitFor(() -> "直拨专线".equals(mode.getText().toString()), 5000));
+        dial(a, "13912340011");
+        dialled("02160000001"); // the line's number, not the callee's
+        JsonObject call = api("api/call-detail/get-by-call-id?id=" + CallManager.get().getCalledId()).getAsJsonObject("data");
+        assertEquals("13912340011", call.get("phone").getAsString());
+    }
+
+    @Test
     public void serverErrorShowsItsMessage() throws Exception {
         MainActivity2 a = open("13800000001");
         line("0"); // the direct line: 101 holds no minutes on it
