@@ -71,8 +71,9 @@ public class EnterpriseScreensTest {
     @Test
     public void orgChartShowsDepartmentsAndStaff() throws Exception {
         Activity chart = enterprise(R.id.rl_zzjg);
-        assertTrue(waitFor(() -> texts(chart.getWindow().getDecorView()).contains("李坐席"), 5000));
-        assertTrue(texts(chart.getWindow().getDecorView()).contains("电销一组"));
+        // Departments and staff load by separate requests.
+        assertTrue(waitFor(() -> texts(chart.getWindow().getDecorView()).contains("李坐席")
+                && texts(chart.getWindow().getDecorView()).contains("电销一组"), 5000));
         assertEquals("销售一部", text(chart.getWindow().getDecorView(), R.id.tv_name));
         assertEquals("上级部门：销售一部", text(open(chart, R.id.bt_tjbm).getWindow().getDecorView(), R.id.tv_parent));
     }
