@@ -17,7 +17,7 @@ import com.lxj.xpopup.interfaces.SimpleCallback;
 public class XPopup {
     /**
      * Collects options, then builds a popup with them (asConfirm / asBottomList / asAttachList /
-     * asCustom); the popup appears on show(). isViewMode and autoOpenSoftInput are kept only.
+     * asCustom); the popup appears on show(). isDestroyOnDismiss, isViewMode and autoOpenSoftInput have no effect.
      */
     public static class Builder {
         private final Context context;
@@ -38,8 +38,7 @@ public class XPopup {
         }
 
         public Builder isDestroyOnDismiss(boolean value) {
-            info.isDestroyOnDismiss = value;
-            return this;
+            return this; // no effect: every popup shows in its own Dialog
         }
 
         public Builder offsetY(int offsetY) {
@@ -58,13 +57,11 @@ public class XPopup {
         }
 
         public Builder isViewMode(boolean value) {
-            info.isViewMode = value;
-            return this;
+            return this; // no effect: every popup shows in its own Dialog
         }
 
         public Builder autoOpenSoftInput(boolean value) {
-            info.autoOpenSoftInput = value;
-            return this;
+            return this; // no effect: every popup shows in its own Dialog
         }
 
         public Builder setPopupCallback(SimpleCallback callback) {

@@ -10,10 +10,7 @@ public class PopupInfo {
     public View atView;
     public boolean hasShadowBg = true;
     public boolean dismissOnTouchOutside = true;
-    public boolean isDestroyOnDismiss;
     public boolean moveUpToKeyboard = true;
-    public boolean isViewMode;
-    public boolean autoOpenSoftInput;
     public int offsetY;
     public int maxWidth;
     public SimpleCallback xPopupCallback;

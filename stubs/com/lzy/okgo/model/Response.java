@@ -5,14 +5,10 @@ package com.lzy.okgo.model;
 public final class Response<T> {
     private final T body;
     private final Throwable exception;
-    private final okhttp3.Call rawCall;
-    private final okhttp3.Response rawResponse;
 
-    public Response(T body, Throwable exception, okhttp3.Call rawCall, okhttp3.Response rawResponse) {
+    public Response(T body, Throwable exception) {
         this.body = body;
         this.exception = exception;
-        this.rawCall = rawCall;
-        this.rawResponse = rawResponse;
     }
 
     public T body() {
@@ -25,17 +21,5 @@ public final class Response<T> {
 
     public boolean isSuccessful() {
         return exception == null;
-    }
-
-    public int code() {
-        return rawResponse == null ? -1 : rawResponse.code();
-    }
-
-    public okhttp3.Call getRawCall() {
-        return rawCall;
-    }
-
-    public okhttp3.Response getRawResponse() {
-        return rawResponse;
     }
 }

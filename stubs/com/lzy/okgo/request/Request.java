@@ -129,26 +129,24 @@ public abstract class Request<T, R extends Request<T, R>> {
             return rawCall;
         }
 
-        private Response<T> toResponse(okhttp3.Call call, okhttp3.Response raw) {
+        private Response<T> toResponse(okhttp3.Response raw) {
             try {
                 int code = raw.code();
                 String message = raw.message();
                 T body = converter.convertResponse(raw);
-                if (code >= 200 && code < 300) return new Response<>(body, null, call, raw);
-                return new Response<>(body, new IOException("HTTP " + code + " " + message), call, raw);
+                if (code >= 200 && code < 300) return new Response<>(body, null);
+                return new Response<>(body, new IOException("HTTP " + code + " " + message));
             } catch (Throwable e) {
-                return new Response<>(null, e, call, raw);
+                return new Response<>(null, e);
             }
         }
 
         @Override
         public Response<T> execute() {
-            okhttp3.Call call = null;
             try {
-                call = newRawCall();
-                return toResponse(call, call.execute());
+                return toResponse(newRawCall().execute());
             } catch (Throwable e) {
-                return new Response<>(null, e, call, null);
+                return new Response<>(null, e);
             }
         }
 
@@ -158,18 +156,18 @@ public abstract class Request<T, R extends Request<T, R>> {
             try {
                 call = newRawCall();
             } catch (Throwable e) {
-                deliver(callback, new Response<T>(null, e, null, null));
+                deliver(callback, new Response<T>(null, e));
                 return;
             }
             call.enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(okhttp3.Call call, IOException e) {
-                    deliver(callback, new Response<T>(null, e, call, null));
+                    deliver(callback, new Response<T>(null, e));
                 }
 
                 @Override
                 public void onResponse(okhttp3.Call call, okhttp3.Response response) {
-                    deliver(callback, toResponse(call, response));
+                    deliver(callback, toResponse(response));
                 }
             });
         }

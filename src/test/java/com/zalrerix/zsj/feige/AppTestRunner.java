@@ -82,6 +82,8 @@ public class AppTestRunner extends RobolectricTestRunner {
         String token = o.get("data").getAsString();
         Hawk.put("token", token);
         Hawk.put("islogin", "1");
+        // As at a fresh start, the dialing line is looked up again for this user.
+        com.zalrerix.zsj.feige.utils.call.CallManager.get().setCallType(com.zalrerix.zsj.feige.utils.call.CallManager.CALL_TYPE_NONE);
         return token;
     }
 

@@ -28,6 +28,7 @@ import com.zalrerix.zsj.feige.utils.UserInfo;
 import com.zalrerix.zsj.feige.utils.call.CallManager;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -82,6 +83,13 @@ public class DialFragmentTest {
         throw new AssertionError("no Dial tab");
     }
 
+    /** Calls that other screens' tests left to 101 would push the seed's rows off the first screen. */
+    @Before
+    public void seedCallsOnly() throws Exception {
+        token = login("13800000001", "abc12345");
+        deleteCalls("");
+    }
+
     /** Closes the main screen (its socket and services) and leaves no privacy flags to the next test. */
     @After
     public void close() {
@@ -111,11 +119,12 @@ public class DialFragmentTest {
         return api("app/crmV2/callV2", "{\"interfaceId\":0,\"telB\":\"" + phone + "\"}").getAsJsonObject("data").get("data").getAsString();
     }
 
-    /** Removes the user's calls to numbers containing the digits. */
+    /** Removes the user's calls to numbers containing the digits; the seed's calls (ids under 1000) stay. */
     static void deleteCalls(String digits) throws Exception {
         for (com.google.gson.JsonElement c : api("api/call-detail/page-call-log?limit=100&telB=" + digits, null)
                 .getAsJsonObject("data").getAsJsonArray("list")) {
-            api("api/call-detail/delete", "{\"id\":\"" + c.getAsJsonObject().get("id").getAsString() + "\"}");
+            String id = c.getAsJsonObject().get("id").getAsString();
+            if (Integer.parseInt(id) >= 1000) api("api/call-detail/delete", "{\"id\":\"" + id + "\"}");
         }
     }
 

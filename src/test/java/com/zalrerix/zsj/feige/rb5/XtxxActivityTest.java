@@ -39,9 +39,10 @@ public class XtxxActivityTest {
     @Test
     public void j173_listsMessagesByReadState() throws Exception {
         XtxxActivity x = messages("13800000001");
-        assertTrue(waitFor(() -> text(x.getWindow().getDecorView(), R.id.tv_unread).equals("未读(1)"), 5000));
-        assertEquals("全部(2)", text(x.getWindow().getDecorView(), R.id.tv_all));
-        assertEquals("已读(1)", text(x.getWindow().getDecorView(), R.id.tv_read));
+        // Each tab's count arrives with its own list.
+        assertTrue(waitFor(() -> text(x.getWindow().getDecorView(), R.id.tv_unread).equals("未读(1)")
+                && text(x.getWindow().getDecorView(), R.id.tv_all).equals("全部(2)")
+                && text(x.getWindow().getDecorView(), R.id.tv_read).equals("已读(1)"), 5000));
         assertTrue(texts(page(x, 0)).contains("系统通知"));
         assertFalse(texts(page(x, 2)).contains("系统通知"));
         tapRow(page(x, 0), "回访提醒");
