@@ -167,10 +167,10 @@ final class Api {
                 "headUrl", Json.str(u, "headUrl")));
     }
 
-    /** The tenant's OEM options by company name; the platform's own for an unknown or absent name. */
+    /** The tenant's OEM options by company name; the platform's own for an unknown or absent name, or a tenant without options. */
     private JsonElement oemOptions(Req r) {
         JsonObject t = store.find("tenants", "name", r.get("terminalCompany"));
-        return ok(t != null ? t.get("options") : store.root.get("platformOptions"));
+        return ok(t != null && t.getAsJsonArray("options").size() > 0 ? t.get("options") : store.root.get("platformOptions"));
     }
 
     private JsonElement roleMenu(Req r) {
@@ -213,18 +213,6 @@ final class Api {
         return ok(Json.obj("key", Json.str(sip, "key"), "passWord", Json.str(sip, "passWord")));
     }
 
-    /** Minutes the user has left on a line, over the packets held. */
-    private int ableMinutes(String userId, String lineId) {
-        int sum = 0;
-        for (JsonObject up : store.rows("userPackets")) {
-            JsonObject packet = store.find("packets", "id", Json.str(up, "packetId"));
-            if (userId.equals(Json.str(up, "userId")) && packet != null && lineId.equals(Json.str(packet, "lineId"))) {
-                sum += Json.num(up, "ableMinutes", 0);
-            }
-        }
-        return sum;
-    }
-
     private JsonObject newCall(String userId, String phone, int callType, int mode, String octCustomerId) {
         return Json.obj("userId", userId, "phone", phone, "callType", callType, "mode", mode,
                 "octCustomerId", octCustomerId, "status", 0, "duration", 0, "createTime", Json.now());
@@ -246,7 +234,7 @@ final class Api {
         String lineId = Json.str(line, "lineId");
         JsonObject row = store.find("lines", "lineId", lineId);
         if (row == null) return fail("请先至“我的-外呼方式”设置外呼线路");
-        if (ableMinutes(userId, lineId) <= 0) return fail("当前线路可用分钟数不足，请先购买套餐");
+        if (Kit.minutes(store, userId, lineId) <= 0) return fail("当前线路可用分钟数不足，请先购买套餐");
         int mode = Integer.parseInt(lineId);
         JsonObject call = store.add("calls", newCall(userId, telB, 1, mode, r.get("octCustomerId")));
         return ok(Json.obj("bindId", id(call), "mobile", mode == 0 ? Json.str(row, "number") : telB, "callType", mode));
@@ -323,9 +311,10 @@ final class Api {
                 if (r.get("callStatus") != null) map.addProperty("callStatus", r.get("callStatus"));
                 msg.addProperty("msg", Json.GSON.toJson(Json.obj("map", map)));
                 break;
-            case "15":
+            case "15": // also kept among the user's unread system messages (系统通知)
                 if (r.get("msg") == null) return fail("msg?");
                 msg.addProperty("msg", r.get("msg"));
+                store.add("messages", Json.obj("userId", userId, "title", "系统通知", "content", r.get("msg"), "senderDate", Json.now(), "readStatus", 0));
                 break;
             case "25":
                 if (r.get("msg") == null) return fail("msg?");

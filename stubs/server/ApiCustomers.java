@@ -533,14 +533,14 @@ final class ApiCustomers {
                 "headUrl", Json.str(u, "headUrl"));
     }
 
-    /** QUERYUSERDEPTLIST ?keyword&deptId: the tenant's staff (of that department when given), name/mobile search. */
+    /** QUERYUSERDEPTLIST ?keyword&deptId: the tenant's staff (of that department when given; all at the top, "0"), name/mobile search. */
     private JsonElement staff(Req r) {
         String kw = r.get("keyword");
         String dept = r.get("deptId");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject u : usersOf(tenant(r.user))) {
             JsonObject row = staffRow(u);
-            if ((dept == null || dept.equals(Json.str(u, "deptId")))
+            if ((dept == null || "0".equals(dept) || dept.equals(Json.str(u, "deptId")))
                     && (kw == null || contains(row, "realName", kw) || contains(row, "mobile", kw))) out.add(row);
         }
         return ok(Json.array(out));

@@ -2,7 +2,6 @@
 // WhfsActivity, ZdActivity, XtxxFragment, WdtcActivity, ZjbdActivity, ZzjgActivity and the enterprise screens
 // QyjrsqActivity / YgxqActivity / SelectBmActivity) from the Store's users, lines, lineNumbers + numberOwners (small
 // numbers), userPackets, trades, messages, announcements, joinRequests, roles, depts and callNums (caller numbers).
-// Recharge is a billing stand-in: an order is kept and stays unpaid, the balance does not change.
 package server;
 
 import com.google.gson.JsonArray;
@@ -28,7 +27,7 @@ final class ApiMe {
         s.on("api/notice/mynotice/read", true, this::read);
         s.on("api/sys/userLine/createOrUpdate", true, this::setLine);
         s.on("api/agent/callLineList", true, this::lineList);
-        s.on("app/crmV2/packet-mode-stock", true, r -> Kit.ok(Json.obj("ableMinutes", String.valueOf(minutes(r.user, r.get("mode"))))));
+        s.on("app/crmV2/packet-mode-stock", true, r -> Kit.ok(Json.obj("ableMinutes", String.valueOf(Kit.minutes(store, Kit.id(r.user), r.get("mode"))))));
         s.on("lineNum/number-owner", true, this::numbers);
         s.on("lineNum/distribute", true, this::distribute);
         s.on("api/agent/packet-page", true, this::myPackets);
@@ -109,19 +108,6 @@ final class ApiMe {
 
     // ---- dialling line, minutes, small numbers, packets ----
 
-    /** Minutes left to the user on the line, over the packets held that have not expired. */
-    private int minutes(JsonObject user, String lineId) {
-        int sum = 0;
-        for (JsonObject up : Kit.where(store, "userPackets", "userId", Kit.id(user))) {
-            JsonObject p = store.find("packets", "id", Json.str(up, "packetId"));
-            String end = Json.str(up, "expireDate");
-            if (p != null && lineId != null && lineId.equals(Json.str(p, "lineId")) && (end == null || end.compareTo(Kit.today()) >= 0)) {
-                sum += Json.num(up, "ableMinutes", 0);
-            }
-        }
-        return sum;
-    }
-
     /** CREATEORUPDATE {callType (0 本机, 1 line), lineId}: the user's dialling mode. */
     private JsonElement setLine(Req r) {
         int callType = r.num("callType", -1);
@@ -175,7 +161,7 @@ final class ApiMe {
         return Kit.ok("切换成功");
     }
 
-    /** PACKET_PAGE ?limit&page: the user's packets {packetName, mode, lineName, stock, leftStock, price, packetStatus (1 valid), …}. */
+    /** PACKET_PAGE ?limit&page: the user's packets {packetName, mode, lineName, stock, leftStock, price, packetStatus (0 正常, 2 used up, 3 expired), …}. */
     private JsonElement myPackets(Req r) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject up : Kit.where(store, "userPackets", "userId", me(r))) {
@@ -189,7 +175,7 @@ final class ApiMe {
             rows.add(0, Json.obj("id", Kit.id(up), "packetName", Json.str(p, "name"), "packetMode", mode, "mode", mode,
                     "packetType", Json.num(p, "packetType", 1), "lineName", Json.str(store.find("lines", "lineId", Json.str(p, "lineId")), "lineName"),
                     "stock", Json.num(p, "minutes", 0), "leftStock", left, "price", p.get("price"),
-                    "packetStatus", left > 0 && (end == null || end.compareTo(Kit.today()) >= 0) ? 1 : 0,
+                    "packetStatus", end != null && end.compareTo(Kit.today()) < 0 ? 3 : left > 0 ? 0 : 2,
                     "createTime", Json.str(up, "createTime"), "expireDate", end, "lineList", lines));
         }
         return Kit.ok(Kit.paged(rows, r, "list"));

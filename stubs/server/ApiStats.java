@@ -203,12 +203,12 @@ final class ApiStats {
     }
 
     /**
-     * CALL_STATISTICS_LIST {limit, page, callType, [userIds], [localPeriod]}: per number called, {customerName,
+     * CALL_STATISTICS_LIST {limit, page, callType, [userIds], localPeriod (default today, as the dashboard's counts)}: per number called, {customerName,
      * customerPhone, customerCompany, tradeType, calledCount, connectCount, durationSum (s)}, most called first.
      */
     private JsonElement perCustomer(Req r) {
         Map<String, int[]> per = new LinkedHashMap<>();
-        for (JsonObject c : calls(r, users(r), Kit.since(r.get("localPeriod")), false)) {
+        for (JsonObject c : calls(r, users(r), Kit.since(r.get("localPeriod") == null ? "today" : r.get("localPeriod")), false)) {
             int[] a = per.computeIfAbsent(String.valueOf(Json.str(c, "phone")), k -> new int[3]);
             a[0]++;
             if (Json.num(c, "duration", 0) > 0) a[1]++;
@@ -297,13 +297,14 @@ final class ApiStats {
     }
 
     /**
-     * GETCUSTOMER(_RECORD/_UPDATE/_COMMON)CENSUS {limit, page, userIds, [localPeriod]}: the customers created /
+     * GETCUSTOMER(_RECORD/_UPDATE/_COMMON)CENSUS {limit, page, userIds, localPeriod (default today, as the dashboard's
+     * counts)}: the customers created /
      * followed up / changed / moved into the pool by the users, latest first, as stored: {total, list}.
      */
     private JsonElement crmList(Req r, int kind) {
         Set<String> seen = new HashSet<>();
         List<JsonObject> rows = new ArrayList<>();
-        for (String[] e : events(r, Kit.since(r.get("localPeriod")))) {
+        for (String[] e : events(r, Kit.since(r.get("localPeriod") == null ? "today" : r.get("localPeriod")))) {
             if (e[0].equals(KINDS[kind]) && seen.add(e[2])) rows.add(store.find("customers", "id", e[2]).deepCopy());
         }
         return Kit.ok(Kit.paged(rows, r, "list"));

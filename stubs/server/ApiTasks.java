@@ -2,8 +2,7 @@
 // RwlbActivity, TjxrwActivity, HmlrActivity, HmfpgzxActivity, KehuDetailActivity and its call-history tab, the
 // auto-dial interval), computed from the Store's tasks, taskCustomers (a task's numbers; userId = the seat it is
 // assigned to, none = still to be claimed), taskRecords (call summaries) and calls (octCustomerId = the task
-// customer dialled). Text recognition (OCR_COMMIT / OCR_QUERY) can't be had here: a stand-in keeps the job and
-// finds no numbers.
+// customer dialled). Text recognition (OCR_COMMIT / OCR_QUERY) hands the picture on to Debian's tesseract.
 package server;
 
 import com.google.gson.JsonArray;
@@ -11,12 +10,18 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 final class ApiTasks {
     private final Store store;
@@ -431,20 +436,33 @@ final class ApiTasks {
         return reply;
     }
 
-    // ---- OCR stand-in, auto-dial interval ----
+    // ---- OCR, auto-dial interval ----
 
-    /** OCR_COMMIT {pic: "data:image/…;base64,…"}: keeps the job, data = its id. */
-    private JsonElement ocrCommit(Req r) {
+    /** OCR_COMMIT {pic: "data:image/…;base64,…"}: tesseract reads the picture; the job keeps its 11-digit numbers, data = its id. */
+    private JsonElement ocrCommit(Req r) throws Exception {
         String pic = r.get("pic");
         if (pic == null || !pic.startsWith("data:image")) return Kit.fail("请选择图片");
-        return Kit.ok(Kit.id(store.add("ocrJobs", Json.obj("userId", me(r), "size", pic.length(), "createTime", Json.now()))));
+        Path file = Files.createTempFile("ocr", ".img");
+        try {
+            Files.write(file, Base64.getMimeDecoder().decode(pic.substring(pic.indexOf(',') + 1)));
+            Process p = new ProcessBuilder("tesseract", file.toString(), "stdout").redirectError(ProcessBuilder.Redirect.DISCARD).start();
+            String text = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
+            p.waitFor();
+            JsonArray phones = new JsonArray();
+            Matcher m = Pattern.compile("(?<!\\d)\\d{11}(?!\\d)").matcher(text.replaceAll("(?<=\\d)[ -]+(?=\\d)", ""));
+            while (m.find()) phones.add(m.group());
+            return Kit.ok(Kit.id(store.add("ocrJobs", Json.obj("userId", me(r), "phones", phones, "createTime", Json.now()))));
+        } finally {
+            Files.deleteIfExists(file);
+        }
     }
 
-    /** OCR_QUERY {id}: text recognition is not available here, so no numbers are found (data = []). */
+    /** OCR_QUERY {id}: the numbers the job found, in order (none: 未识别到号码). */
     private JsonElement ocrQuery(Req r) {
         JsonObject job = store.find("ocrJobs", "id", r.get("id"));
         if (job == null || !me(r).equals(Json.str(job, "userId"))) return Kit.fail("识别任务不存在");
-        return Kit.ok("未识别到号码", new JsonArray());
+        JsonArray phones = job.getAsJsonArray("phones");
+        return phones.size() == 0 ? Kit.ok("未识别到号码", phones) : Kit.ok(phones);
     }
 
     /** SET_AUTO_CALL_DURATION {intervals}: seconds between auto-dialled calls, 0 = off. */

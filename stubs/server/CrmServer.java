@@ -1,7 +1,8 @@
 // The CRM server's small working replacement (stubs/server): JDK com.sun.net.httpserver for the app-api endpoints
 // and Java-WebSocket's server for AppUrl.WEBSOCKET, both reached through one port on 127.0.0.1 (a front socket
 // hands each connection to one or the other by its first request). Data lives in memory (Store), seeded from
-// data.json; endpoints are in Api. Start: java -cp <classes>:<gson>:<Java-WebSocket>:<slf4j-api> server.CrmServer 18080
+// data.json; endpoints are in Api, ApiDial, ApiCustomers, ApiTasks, ApiStats, ApiProducts and ApiMe.
+// Start: java -cp <classes>:<gson>:<Java-WebSocket>:<slf4j-api> server.CrmServer 18080; it runs until stopped (Ctrl+C).
 package server;
 
 import com.google.gson.JsonElement;

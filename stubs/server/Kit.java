@@ -104,6 +104,19 @@ final class Kit {
         return path == null || path.contains("://") ? path : "http://127.0.0.1:" + s.getPort() + "/app-api/" + path;
     }
 
+    /** Minutes left to the user on the line, over the packets held that have not expired. */
+    static int minutes(Store store, String userId, String lineId) {
+        int sum = 0;
+        for (JsonObject up : where(store, "userPackets", "userId", userId)) {
+            JsonObject p = store.find("packets", "id", Json.str(up, "packetId"));
+            String end = Json.str(up, "expireDate");
+            if (p != null && lineId != null && lineId.equals(Json.str(p, "lineId")) && (end == null || end.compareTo(today()) >= 0)) {
+                sum += Json.num(up, "ableMinutes", 0);
+            }
+        }
+        return sum;
+    }
+
     static String today() {
         return Json.now().substring(0, 10);
     }

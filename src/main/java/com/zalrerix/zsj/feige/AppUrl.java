@@ -4,7 +4,7 @@ import com.zalrerix.zsj.feige.utils.oem.OemConfig;
 
 /**
  * Fields here are implicitly public static final. HOST, USE_HTTPS and the fixed hosts come from
- * system properties (crm.host, crm.https, crm.upload, crm.update) whose defaults are the values
+ * system properties (crm.host, crm.https, crm.upload, crm.update, crm.download) whose defaults are the values
  * below, so every URL is computed when this interface is first read.
  */
 public interface AppUrl {
@@ -36,10 +36,10 @@ public interface AppUrl {
      */
     String CHECK_APP_UPDATE = System.getProperty("crm.update", "https://storage.example/app/version/android.json");
     /**
-     * The APK file name embeds the channel. Without an OEM channel it ends in
+     * The host comes from crm.download. The APK file name embeds the channel. Without an OEM channel it ends in
      * "/android/apk/app-duofang-release.apk".
      */
-    String DOWNLOAD_APP_URL = "http://203.0.113.3:65123/android/apk/app-" + downloadAppName() +"-release.apk";
+    String DOWNLOAD_APP_URL = System.getProperty("crm.download", "http://203.0.113.3:65123") + "/android/apk/app-" + downloadAppName() +"-release.apk";
     String GET_OEM_CONFIG = BASE + "oem-option/query";
     //获取短信验证码
     String GET_MESSAGE_CODE = BASE + "sso/code";

@@ -528,14 +528,15 @@ public class MainActivity2 extends AppCompatActivity {
      */
     private void closeConnect() {
         // Removes every handler callback, including the heartbeat, so nothing reconnects once the
-        // activity is gone.
+        // activity is gone. The thread closes the client that is open now, as client is cleared below.
+        final JWebSocketClient open = client;
         try {
             new Thread() {
                 @Override
                 public void run() {
                     try {
-                        if (client != null) {
-                            client.close();
+                        if (open != null) {
+                            open.close();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J01: the start. Also the README's start command: it prints the reached screen and writes target/start.png. */
+/** J01: the start. Also the README's start command: it prints the reached screen and writes start.png into the build folder. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {
@@ -40,7 +40,7 @@ public class AppStartTest {
         AppTestRunner.waitFor(() -> false, 500);
         System.out.println("== Reached " + reached.getClass().getSimpleName() + ":\n"
                 + AppTestRunner.texts(reached.getWindow().getDecorView()));
-        AppTestRunner.screenshot(reached, "target/start.png");
+        AppTestRunner.screenshot(reached, System.getProperty("buildDir", "target") + "/start.png");
         assertEquals(LoginActivity.class, reached.getClass());
     }
 

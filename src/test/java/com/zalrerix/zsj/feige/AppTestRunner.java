@@ -56,6 +56,7 @@ public class AppTestRunner extends RobolectricTestRunner {
         System.setProperty("crm.https", "false");
         System.setProperty("crm.upload", "http://" + HOST);
         System.setProperty("crm.update", "http://" + HOST + "/app/version/android.json");
+        System.setProperty("crm.download", "http://" + HOST);
         System.setProperty("crm.sip", HOST);
         System.setProperty("crm.static", "http://" + HOST + "/app-api/img");
         System.setProperty("crm.cdn", "http://" + HOST + "/app-api/img");
@@ -124,6 +125,13 @@ public class AppTestRunner extends RobolectricTestRunner {
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
         }
+        return sb.toString();
+    }
+
+    /** The texts of all rows of a list's adapter, top to bottom. */
+    public static String listRows(android.widget.ListView list) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) sb.append(texts(list.getAdapter().getView(i, null, list)));
         return sb.toString();
     }
 

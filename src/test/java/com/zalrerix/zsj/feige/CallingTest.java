@@ -169,7 +169,7 @@ public class CallingTest {
     @Test
     public void serverErrorShowsItsMessage() throws Exception {
         MainActivity2 a = open("13800000001");
-        line("0"); // the direct line: 101 holds no minutes on it
+        line("0"); // the direct line: 101's packet on it has expired
         dial(a, "13912340004");
         assertTrue(toast("当前线路可用分钟数不足，请先购买套餐"));
     }

@@ -28,6 +28,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.orhanobut.hawk.Hawk;
 import com.zalrerix.zsj.feige.rb3.bean.SocketAutoCallBean;
+import com.zalrerix.zsj.feige.utils.JWebSocketClient;
 import com.zalrerix.zsj.feige.utils.ConfigInfo;
 import com.zalrerix.zsj.feige.utils.UserInfo;
 import com.zalrerix.zsj.feige.utils.oem.OemConfig;
@@ -127,9 +128,12 @@ public class MainActivity2Test {
         return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
     }
 
-    /** The server's push hook; the app drops a push that comes less than 800 ms after the one before. */
+    /** The server's push hook, once the open screen's socket is past its 800 ms window after the message before (it drops closer ones). */
     private static void push(String userId, String... kv) throws Exception {
-        Thread.sleep(900);
+        java.lang.reflect.Field f = ctl.get().client.getClass().getDeclaredField("lastTime");
+        f.setAccessible(true);
+        long last = f.getLong(ctl.get().client);
+        waitFor(() -> System.currentTimeMillis() - last > 800, 1000);
         FormBody.Builder b = new FormBody.Builder().add("userId", userId);
         for (int i = 0; i < kv.length; i += 2) b.add(kv[i], kv[i + 1]);
         new OkHttpClient().newCall(new Request.Builder().url(AppUrl.BASE + "test/push").post(b.build()).build()).execute().close();
@@ -137,7 +141,7 @@ public class MainActivity2Test {
 
     @Test
     public void tabsSwitchAndProductsHideWithoutTheOption() throws Exception {
-        MainActivity2 a = open("13800000005");
+        MainActivity2 a = open("13800000009"); // an enterprise without options of its own: the platform's
         TabGroupView tabs = a.findViewById(R.id.tg_bottom_tabs);
         assertTrue(waitFor(() -> tabs.getView(2).getVisibility() == View.GONE, 5000));
         View badge = ((ViewGroup) tabs.getView(3)).getChildAt(1);
@@ -219,6 +223,9 @@ public class MainActivity2Test {
         assertNotNull(started("LoginActivity", false));
         assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(!Hawk.contains("token"));
+        JWebSocketClient socket = a.client;
+        ctl.pause().stop().destroy();
+        assertTrue(waitFor(socket::isClosed, 5000));
     }
 
     @Test
@@ -235,11 +242,11 @@ public class MainActivity2Test {
 
     @Test
     public void pushedMessageAndReminderPopUp() throws Exception {
-        open("13800000001");
-        push("101", "type", "15", "msg", "今日目标：50通");
+        open("13800000005");
+        push("105", "type", "15", "msg", "今日目标：50通");
         assertTrue(waitFor(() -> dialog().contains("今日目标：50通"), 5000));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        push("101", "type", "25", "msg", "回访提醒", "content", "回访王总", "renewalTime", "2026-12-20 10:00");
+        push("105", "type", "25", "msg", "回访提醒", "content", "回访王总", "renewalTime", "2026-12-20 10:00");
         assertTrue(waitFor(() -> dialog().contains("回访提醒"), 5000));
         assertTrue(dialog().contains("提醒时间：2026-12-20 10:00") && dialog().contains("提醒内容：回访王总"));
     }

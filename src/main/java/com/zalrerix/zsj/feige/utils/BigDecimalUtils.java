@@ -20,20 +20,15 @@ public class BigDecimalUtils {
     }
 
     /**
-     * 取出字符串里的数字。onlyInteger为true时只留数字；否则还留第一个小数点，例如 "a1.2.3" → "1.23"
+     * 取出字符串里的数字。untilOther为true时只取第一个非数字字符之前的数字，例如 "12a3" → "12"；否则跳过非数字，"12a3" → "123"
      */
-    public static String getNumberString(String text, boolean onlyInteger) {
-        if (text == null) {
-            return "";
-        }
+    public static String getNumberString(String text, boolean untilOther) {
         StringBuilder sb = new StringBuilder();
-        boolean dot = false;
-        for (char c : text.toCharArray()) {
-            if (c >= '0' && c <= '9') {
-                sb.append(c);
-            } else if (c == '.' && !onlyInteger && !dot) {
-                dot = true;
-                sb.append(c);
+        for (int i = 0; text != null && i < text.length(); i++) {
+            if (Character.isDigit(text.charAt(i))) {
+                sb.append(text.charAt(i));
+            } else if (untilOther) {
+                break;
             }
         }
         return sb.toString();

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -230,7 +230,9 @@ public class ShkhFragmentTest {
         SelectYgActivity yg = Robolectric.buildActivity(SelectYgActivity.class, request).setup().get();
         RecyclerView staff = yg.findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> texts(staff).contains("李坐席"), 5000));
-        ViewGroup tree = yg.findViewById(R.id.rv_main);
+        ListView tree = yg.findViewById(R.id.rv_main);
+        String shown = listRows(tree);
+        assertTrue(shown, shown.indexOf("销售一部") < shown.indexOf("客服部"));
         for (int i = 0; i < tree.getChildCount(); i++) {
             if (texts(tree.getChildAt(i)).contains("销售一部")) click(tree.getChildAt(i).findViewById(R.id.iv_select));
         }

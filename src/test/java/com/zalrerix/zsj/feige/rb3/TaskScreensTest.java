@@ -11,7 +11,6 @@ import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CancellationSignal;
@@ -43,7 +42,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
 /** TjxrwActivity (J68), HmlrActivity (J69–J70), HmfpgzxActivity (J71–J72), AutoCallActivity (J81–J83). */
@@ -120,11 +122,11 @@ public class TaskScreensTest {
         }
     }
 
-    /** Puts a picture in the media store and picks it in the PictureSelector gallery the activity opened. */
+    /** Puts numbers.png ("Tel 139-1234-5678", "Mob 13987654321") in the media store and picks it in the PictureSelector gallery the activity opened. */
     static void pickPhoto(Activity from) throws Exception {
         Media.image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "numbers.png");
-        try (FileOutputStream out = new FileOutputStream(Media.image)) {
-            Bitmap.createBitmap(96, 96, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        try (InputStream in = TaskScreensTest.class.getResourceAsStream("/numbers.png")) {
+            Files.copy(in, Media.image.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         Robolectric.setupContentProvider(Media.class, "media");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_MEDIA_IMAGES",
@@ -177,14 +179,14 @@ public class TaskScreensTest {
         tap("拍照识别取号");
         pickPhoto(main);
         Intent i = started(main, "HmlrActivity");
-        assertTrue(i.getStringArrayListExtra("phones").isEmpty());
+        assertEquals(Arrays.asList("13912345678", "13987654321"), i.getStringArrayListExtra("phones"));
         Activity hmlr = build(i);
         EditText box = hmlr.findViewById(R.id.et_phone);
         box.setText("13700000001");
         unguard();
         click(hmlr.getWindow().getDecorView(), R.id.tv_camera);
         pickPhoto(hmlr);
-        assertTrue(waitFor(() -> box.getText().toString().equals("13700000001\n"), 5000));
+        assertTrue(waitFor(() -> box.getText().toString().equals("13700000001\n13912345678\n13987654321\n"), 8000));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonParser;
 import com.zalrerix.zsj.feige.AppTestRunner;
 import com.zalrerix.zsj.feige.MainActivity2;
@@ -94,9 +95,9 @@ public class YbpFragmentTest {
     public void dashboardShowsTodaysFiguresAndRanking() throws Exception {
         call(login("13800000001", "abc12345"), "13900000002", 30);
         open("13800000001");
-        assertTrue(Integer.parseInt(text(R.id.tv_xlzbds)) >= 1);
-        assertTrue(texts(ybp.findViewById(R.id.rv_rank)).contains("张经理"));
-        assertEquals(7, count(R.id.rv_xl));
+        // The figures, the ranking and the week's rows come by separate replies.
+        assertTrue(waitFor(() -> text(R.id.tv_xlzbds).matches("[1-9][0-9]*") && count(R.id.rv_xl) == 7
+                && texts(ybp.findViewById(R.id.rv_rank)).contains("张经理"), 5000));
         click(R.id.tv_xl_expand);
         assertEquals(View.VISIBLE, ybp.findViewById(R.id.ll_xl_recycle).getVisibility());
         click(R.id.tv_ranking);
@@ -106,7 +107,7 @@ public class YbpFragmentTest {
         click(R.id.tv_rw);
         assertEquals(View.VISIBLE, ybp.findViewById(R.id.ll_rw).getVisibility());
         assertEquals(View.GONE, ybp.findViewById(R.id.ll_xl).getVisibility());
-        assertEquals(7, count(R.id.rv_rw));
+        assertTrue(waitFor(() -> count(R.id.rv_rw) == 7, 5000));
     }
 
     private static void clickText(View v, String text) {
@@ -120,19 +121,26 @@ public class YbpFragmentTest {
     }
 
     @Test
-    public void customerFiguresOpenTheCensusLists() throws Exception {
+    public void customerFigureOpensTheListOfTheSamePeriod() throws Exception {
+        login("13800000001", "abc12345");
+        String name = "今日客户" + System.nanoTime();
+        ShkhFragmentTest.add(true, name, ShkhFragmentTest.phone(), 1);
         open("13800000001");
-        click(R.id.ll_xzgj);
+        assertTrue(waitFor(() -> text(R.id.tv_xzkh).matches("[1-9][0-9]*"), 5000));
+        int added = Integer.parseInt(text(R.id.tv_xzkh));
+        click(R.id.ll_xzkh);
         KhtjxqActivity detail = next(main);
         assertTrue(waitFor(() -> detail.getSupportFragmentManager().getFragments().size() == 4, 5000));
-        assertEquals(1, ((ViewPager) detail.findViewById(R.id.vp)).getCurrentItem());
-        View followed = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":1").getView();
-        assertTrue(waitFor(() -> texts(followed).contains("孙经理"), 5000));
-        assertFalse(texts(followed).contains("赵先生"));
+        assertEquals(0, ((ViewPager) detail.findViewById(R.id.vp)).getCurrentItem());
+        RecyclerView list = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0")
+                .getView().findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> texts(list).contains(name), 5000));
+        assertEquals(added, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
     }
 
     @Test
     public void employeeNameOpensTheirCallsPerNumber() throws Exception {
+        call(login("13800000001", "abc12345"), "13900000002", 20);
         open("13800000001");
         clicksOn();
         row(ybp, R.id.rv_rank, "张经理").findViewById(R.id.tv_employee_name).performClick();
@@ -153,9 +161,10 @@ public class YbpFragmentTest {
         row(sel.getWindow().getDecorView(), R.id.recyclerView, "周销售").performClick();
         sel.findViewById(R.id.tv_save).performClick();
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, shadowOf(sel).getResultIntent());
-        assertTrue(waitFor(() -> text(R.id.tv_xl_yg).contains("周销售") && text(R.id.tv_jtl).equals("0.0%"), 5000));
+        // The figures and the week's rows come by separate replies.
+        assertTrue(waitFor(() -> text(R.id.tv_xl_yg).contains("周销售") && text(R.id.tv_jtl).equals("0.0%")
+                && texts(ybp.findViewById(R.id.rv_xl)).contains("-/-"), 5000));
         assertEquals("0", text(R.id.tv_xlzbds));
         assertEquals("0/0", text(R.id.tv_zthsc));
-        assertTrue(texts(ybp.findViewById(R.id.rv_xl)).contains("-/-"));
     }
 }

@@ -105,7 +105,7 @@ public class ProductScreensTest {
     }
 
     @Test
-    public void basicLinesOfAllModes() throws Exception {
+    public void basicLinesFilteredByMode() throws Exception {
         start("13800000001");
         YyxlzsActivity a = open(YyxlzsActivity.class, new Intent());
         tap(a.findViewById(R.id.rb_ptxl));
@@ -113,6 +113,11 @@ public class ProductScreensTest {
         row(a, R.id.recyclerView, "sip专线");
         assertTrue(texts(a.findViewById(R.id.recyclerView)).contains("直拨专线"));
         assertEquals(View.VISIBLE, row(a, R.id.recyclerView, "回拨专线").findViewById(R.id.rl_syz).getVisibility());
+        tap(a.findViewById(R.id.rb_axb));
+        View lines = a.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> texts(lines).contains("直拨专线") && !texts(lines).contains("sip专线"), 5000));
+        tap(a.findViewById(R.id.rb_zlsh));
+        assertTrue(waitFor(() -> !texts(lines).contains("专线"), 5000));
     }
 
     @Test
@@ -164,17 +169,18 @@ public class ProductScreensTest {
         assertFalse(texts(a.findViewById(R.id.recyclerView)).contains("周销售"));
     }
 
-    /** 13800000008 is the only staff member of an enterprise with 60 元: the packet (50 元) can be bought once. */
+    /** 13800000008 is the only staff member of an enterprise with 60 元 in the seed: the packet (50 元) is bought while the balance pays for it. */
     @Test
     public void buyingTakesThePriceFromTheBalanceUntilItIsShort() throws Exception {
         start("13800000008");
-        double before = balance();
-        GmtcActivity a = open(GmtcActivity.class, packet201());
-        assertEquals("13800000008", texts(a.findViewById(R.id.tv_zjhm)).trim());
-        tap(a.findViewById(R.id.bt_ok));
-        assertTrue(waitFor(a::isFinishing, 5000));
-        assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(before - 50, balance(), 0.001);
+        for (double before = balance(); before >= 50; before -= 50) {
+            GmtcActivity a = open(GmtcActivity.class, packet201());
+            assertEquals("13800000008", texts(a.findViewById(R.id.tv_zjhm)).trim());
+            tap(a.findViewById(R.id.bt_ok));
+            assertTrue(waitFor(a::isFinishing, 5000));
+            assertTrue(waitFor(() -> ShadowToast.showedToast("购买成功"), 5000));
+            assertEquals(before - 50, balance(), 0.001);
+        }
         GmtcActivity again = open(GmtcActivity.class, packet201());
         tap(again.findViewById(R.id.bt_ok));
         assertTrue(waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("账户余额不足"), 5000));

@@ -73,9 +73,9 @@ public class EnterpriseScreensTest {
         Activity chart = enterprise(R.id.rl_zzjg);
         // Departments and staff load by separate requests.
         assertTrue(waitFor(() -> texts(chart.getWindow().getDecorView()).contains("李坐席")
-                && texts(chart.getWindow().getDecorView()).contains("电销一组"), 5000));
-        assertEquals("销售一部", text(chart.getWindow().getDecorView(), R.id.tv_name));
-        assertEquals("上级部门：销售一部", text(open(chart, R.id.bt_tjbm).getWindow().getDecorView(), R.id.tv_parent));
+                && texts(chart.getWindow().getDecorView()).contains("客服部"), 5000));
+        assertEquals("演示科技有限公司", text(chart.getWindow().getDecorView(), R.id.tv_name));
+        assertEquals("上级部门：演示科技有限公司", text(open(chart, R.id.bt_tjbm).getWindow().getDecorView(), R.id.tv_parent));
     }
 
     @Test
@@ -158,6 +158,8 @@ public class EnterpriseScreensTest {
         SelectBmActivity s = Robolectric.buildActivity(SelectBmActivity.class, pick.intent).setup().get();
         ListView tree = s.findViewById(R.id.rv_main);
         tap(row(tree, "销售一部").findViewById(R.id.text));
+        String shown = listRows(tree);
+        assertTrue(shown, shown.indexOf("销售一部") < shown.indexOf("电销一组") && shown.indexOf("电销一组") < shown.indexOf("客服部"));
         tap(row(tree, "电销一组").findViewById(R.id.iv_select));
         tap(s.findViewById(R.id.tv_save));
         assertEquals("12", shadowOf(s).getResultIntent().getStringExtra("id"));

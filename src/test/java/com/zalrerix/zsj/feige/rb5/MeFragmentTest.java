@@ -303,7 +303,7 @@ public class MeFragmentTest {
         openMe();
         assertTrue(texts(openFromMe(R.id.ll_gywm).getWindow().getDecorView()).contains("版本号：1.5.4"));
         View packets = openFromMe(R.id.ll_wdtc).getWindow().getDecorView();
-        assertTrue(waitFor(() -> texts(packets).contains("回拨1000分钟"), 5000));
+        assertTrue(waitFor(() -> texts(packets).contains("回拨1000分钟(正常)"), 5000));
         assertTrue(texts(packets).contains("当前线路：回拨专线"));
         View callers = openFromMe(R.id.ll_zjbd).getWindow().getDecorView();
         assertTrue(waitFor(() -> texts(callers).contains("13800000001"), 5000));

@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.orhanobut.hawk.Hawk;
 import com.zalrerix.zsj.feige.AppTestRunner;
 import com.zalrerix.zsj.feige.R;
 import com.zalrerix.zsj.feige.rb5.activity.XtxxActivity;
@@ -16,7 +15,7 @@ import com.zalrerix.zsj.feige.rb5.activity.XtxxActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J173–J174: XtxxActivity / XtxxFragment (system messages) and XxxqActivity, reached from 我的 → 消息. */
+/** J173–J174 and 全部已读: XtxxActivity / XtxxFragment (system messages) and XxxqActivity, reached from 我的 → 消息. */
 @RunWith(AppTestRunner.class)
 public class XtxxActivityTest {
 
@@ -51,11 +50,23 @@ public class XtxxActivityTest {
 
     @Test
     public void j174_openingAnUnreadMessageMarksItRead() throws Exception {
+        String content = "任务" + System.nanoTime() + "已分配给您";
+        call("test/push", null, "userId", "102", "type", "15", "msg", content); // kept as an unread 系统通知
         XtxxActivity x = messages("13800000002");
-        tapRow(page(x, 2), "系统通知");
-        assertEquals("任务双十二回访已分配给您", detail(x));
+        tapRow(page(x, 2), content);
+        assertEquals(content, detail(x));
         assertTrue(toast("消息已读"));
-        assertTrue(waitFor(() -> text(x.getWindow().getDecorView(), R.id.tv_unread).equals("未读(0)"), 5000));
-        assertEquals("0", call("api/notice/mynotice/unread", Hawk.get("token")).get("data").getAsString());
+        assertTrue(waitFor(() -> row(page(x, 2), content) == null && row(page(x, 0), content) != null, 5000));
+    }
+
+    @Test
+    public void readAllUpdatesEveryTab() throws Exception {
+        call("test/push", null, "userId", "104", "type", "15", "msg", "通知" + System.nanoTime());
+        View v = messages("13800000004").getWindow().getDecorView();
+        assertTrue(waitFor(() -> !text(v, R.id.tv_unread).equals("未读(0)") && text(v, R.id.tv_unread).contains("(")
+                && text(v, R.id.tv_all).contains("(") && text(v, R.id.tv_read).contains("("), 5000));
+        String all = text(v, R.id.tv_all).substring(2);
+        tap(v.findViewById(R.id.tv_read_all));
+        assertTrue(waitFor(() -> text(v, R.id.tv_unread).equals("未读(0)") && text(v, R.id.tv_read).equals("已读" + all), 5000));
     }
 }

@@ -175,10 +175,10 @@ public class SelectYgActivity extends BaseActivity {
                 if (gsBean.getCode() == 0) {
                     if (gsBean.getData() != null) {
                         List<ChildrenBean> children = gsBean.getData();
-                        for (ChildrenBean child : children) {
-                            // Top-level departments are always added with leaf "0" and display
-                            // order 1, whatever their children.
-                            setData(child, "0", 1);
+                        for (int i = 0; i < children.size(); i++) {
+                            // Top-level departments are always added with leaf "0", whatever
+                            // their children, and their index as display order.
+                            setData(children.get(i), "0", i);
                         }
                         // The shuffled order does not last; updateData sorts the list back into
                         // tree order.

@@ -118,15 +118,15 @@ public class YyxlzsActivity extends BaseActivity {
                         break;
                     case R.id.rb_axb:
                         mode = 0;
-                        initZhData(false);
+                        initData(false);
                         break;
                     case R.id.rb_hb:
                         mode = 1;
-                        initZhData(false);
+                        initData(false);
                         break;
                     case R.id.rb_sip:
                         mode = 2;
-                        initZhData(false);
+                        initData(false);
                         break;
                     case R.id.rb_zlsh:
                         mode = 3;
@@ -366,8 +366,11 @@ public class YyxlzsActivity extends BaseActivity {
                                 mAdapter.loadMoreEnd(true);
                             }
                         } else {
-                            // A non-200 code changes nothing. An empty page ends paging but leaves
-                            // the current items shown.
+                            // A non-200 code changes nothing. An empty fresh result clears the
+                            // grid, and an empty page ends paging.
+                            if (!isLoadMoreData) {
+                                mAdapter.setNewData(mUserList);
+                            }
                             mAdapter.loadMoreEnd(true);
                         }
                     }

@@ -110,13 +110,13 @@ public class SelectBmActivity extends BaseActivity {
             @Override
             public void requestSuccess(String response) {
                 GsBean data = new Gson().fromJson(response, GsBean.class);
-                // Each root is added with flag "0" and order 1. Nothing is shown when code is not
-                // 0.
+                // Each root is added with flag "0" and its index as order, as children are.
+                // Nothing is shown when code is not 0.
                 if (data.getCode() == 0) {
 
                     List<ChildrenBean> data1 = data.getData();
-                    for (ChildrenBean b : data1) {
-                        setData(b, "0", 1);
+                    for (int i = 0; i < data1.size(); i++) {
+                        setData(data1.get(i), "0", i);
                     }
                     Collections.shuffle(pointList);
                     updateData();

@@ -8,17 +8,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import com.google.gson.reflect.TypeToken;
 import com.zalrerix.zsj.feige.AppUrl;
 import com.zalrerix.zsj.feige.R;
 import com.zalrerix.zsj.feige.base.BaseActivity;
 import com.zalrerix.zsj.feige.rb5.adapter.WdtcListAdapter;
 import com.zalrerix.zsj.feige.rb5.bean.WdtcBean;
 import com.zalrerix.zsj.feige.utils.httputils.HttpUtils;
-import com.zalrerix.zsj.feige.utils.httputils.net.RequestCallBack_String;
+import com.zalrerix.zsj.feige.utils.httputils.net.RequestCallBack;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,20 +90,15 @@ public class WdtcActivity extends BaseActivity {
         if (!isLoadMore) {
             page = 1;
         }
-        HttpUtils.getHttpMessage(AppUrl.PACKET_PAGE + "?limit=" + count + "&page=" + page, new RequestCallBack_String<String>() {
+        HttpUtils.getHttpMessage(AppUrl.PACKET_PAGE + "?limit=" + count + "&page=" + page, WdtcBean.class, new RequestCallBack<WdtcBean>() {
             @Override
-            public void requestSuccess(String s) {
+            public void requestSuccess(WdtcBean bean) {
                 refreshLayout.setRefreshing(false);
-                JsonObject root = JsonParser.parseString(s).getAsJsonObject();
-                if (root.get("code").getAsInt() != 0) {
-                    showToast(root.has("msg") && !root.get("msg").isJsonNull() ? root.get("msg").getAsString() : "");
+                if (bean.getCode() != 0) {
+                    showToast(bean.getMsg());
                     return;
                 }
-                List<WdtcBean.DataBean.ListBean> list = new ArrayList<>();
-                if (root.has("data") && root.get("data").isJsonObject() && root.getAsJsonObject("data").has("list")) {
-                    list = new Gson().fromJson(root.getAsJsonObject("data").get("list"), new TypeToken<List<WdtcBean.DataBean.ListBean>>() {
-                    }.getType());
-                }
+                List<WdtcBean.DataBean.ListBean> list = bean.getData().getList();
                 if (isLoadMore) {
                     mAdapter.loadMoreComplete();
                     mAdapter.addData(list);

@@ -24,6 +24,7 @@ public class XtxxActivity extends BaseActivity {
     private TextView[] tabs;
     private ViewPager viewPager;
     private ArrayList<Fragment> fragments = new ArrayList<>();
+    private boolean readingAll;
 
     @Override
     public int getLayoutId() {
@@ -63,6 +64,7 @@ public class XtxxActivity extends BaseActivity {
         findViewById(R.id.tv_read_all).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                readingAll = true;
                 ((XtxxFragment) fragments.get(2)).readAll();
             }
         });
@@ -80,6 +82,12 @@ public class XtxxActivity extends BaseActivity {
     public void setTitle(int type, int count) {
         if (type >= 1 && type <= TITLES.length) {
             tabs[type - 1].setText(TITLES[type - 1] + "(" + count + ")");
+        }
+        // The 未读 page reloads itself after 全部已读; then 全部 and 已读 reload too.
+        if (type == 3 && readingAll) {
+            readingAll = false;
+            ((XtxxFragment) fragments.get(0)).loadDataFromNet();
+            ((XtxxFragment) fragments.get(1)).loadDataFromNet();
         }
     }
 }

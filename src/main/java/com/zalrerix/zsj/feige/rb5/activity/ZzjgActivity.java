@@ -20,9 +20,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.orhanobut.hawk.Hawk;
 import com.zalrerix.zsj.feige.AppUrl;
 import com.zalrerix.zsj.feige.R;
+import com.zalrerix.zsj.feige.utils.UserInfo;
 import com.zalrerix.zsj.feige.base.BaseActivity;
 import com.zalrerix.zsj.feige.rb3.bean.CommonBean;
 import com.zalrerix.zsj.feige.rb5.adapter.GsbmListAdapter;
@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 /**
  * Organisation chart (组织架构): the sub-departments and the staff of one department (deptId, or the
- * user's own). A department opens the same screen one level down, a staff row opens the staff
+ * top, "0", under the enterprise's name, with all staff). A department opens the same screen one level down, a staff row opens the staff
  * detail; the bottom buttons add a department or a member of staff.
  */
 public class ZzjgActivity extends BaseActivity {
@@ -82,9 +82,8 @@ public class ZzjgActivity extends BaseActivity {
     @Override
     protected void createView() {
         tvTitle.setText("组织架构");
-        Object hawkDeptId = Hawk.get("deptId");
-        deptId = getIntent().getStringExtra("deptId") != null ? getIntent().getStringExtra("deptId") : (hawkDeptId == null ? "0" : String.valueOf(hawkDeptId));
-        deptName = getIntent().getStringExtra("deptName") != null ? getIntent().getStringExtra("deptName") : (String) Hawk.get("deptName");
+        deptId = getIntent().getStringExtra("deptId") != null ? getIntent().getStringExtra("deptId") : "0";
+        deptName = getIntent().getStringExtra("deptName") != null ? getIntent().getStringExtra("deptName") : UserInfo.get().getUser().getEnterpriseName();
         tvName.setText(deptName);
         recyclerViewBm.setLayoutManager(new LinearLayoutManager(this));
         recyclerViewYg.setLayoutManager(new LinearLayoutManager(this));
