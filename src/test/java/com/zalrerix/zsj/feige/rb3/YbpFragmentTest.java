@@ -21,6 +21,7 @@ import com.zalrerix.zsj.feige.R;
 import com.zalrerix.zsj.feige.rb3.activity.KhtjxqActivity;
 import com.zalrerix.zsj.feige.rb3.activity.SelectYgActivity;
 import com.zalrerix.zsj.feige.rb3.activity.ThtjListActivity;
+import com.zalrerix.zsj.feige.rb3.adapter.ThtjListAdapter;
 import com.zalrerix.zsj.feige.widget.FragmentTabHost;
 import com.zalrerix.zsj.feige.widget.TabGroupView;
 
@@ -140,13 +141,17 @@ public class YbpFragmentTest {
 
     @Test
     public void employeeNameOpensTheirCallsPerNumber() throws Exception {
-        call(login("13800000001", "abc12345"), "13900000002", 20);
+        String token = login("13800000001", "abc12345"), name = "来电客户" + System.nanoTime(), phone = ShkhFragmentTest.phone();
+        ShkhFragmentTest.add(true, name, phone, 1);
+        call(token, phone, 20);
         open("13800000001");
         clicksOn();
         row(ybp, R.id.rv_rank, "张经理").findViewById(R.id.tv_employee_name).performClick();
         ThtjListActivity calls = next(main);
-        assertTrue(waitFor(() -> texts(calls.findViewById(R.id.recyclerView)).contains("钱女士"), 5000));
-        assertFalse(texts(calls.findViewById(R.id.recyclerView)).contains("客户乙"));
+        RecyclerView rv = calls.findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> rv.getAdapter() != null && ((ThtjListAdapter) rv.getAdapter()).getData().stream()
+                .anyMatch(c -> name.equals(c.getCustomerName())), 5000));
+        assertFalse(texts(rv).contains("客户乙"));
     }
 
     @Test
