@@ -126,8 +126,8 @@ public class MeFragmentTest {
 
     /** Taps the list row that shows the text, once it shows (after the moment the app waits between two screens). */
     static void tapRow(View list, String text) {
-        assertTrue(waitFor(() -> row(list, text) != null, 5000));
         waitFor(() -> false, 500);
+        assertTrue(waitFor(() -> row(list, text) != null, 5000));
         tap(row(list, text));
     }
 
