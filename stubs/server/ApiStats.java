@@ -42,6 +42,11 @@ final class ApiStats {
     }
 
     /** userIds (or userId) of the user's enterprise; none sent: all staff for the super tenant, else the user. */
+    /** The first day of the request's localPeriod, or of the given period when it sends none. */
+    private static String since(Req r, String period) {
+        return Kit.since(r.get("localPeriod") == null ? period : r.get("localPeriod"));
+    }
+
     private Set<String> users(Req r) {
         List<String> ids = Kit.texts(r, "userIds");
         // ThtjListActivity puts a java.util.List into org.json, which sends it as the text "[101, 102]".
@@ -127,7 +132,7 @@ final class ApiStats {
 
     /** BASE_CENSUS {localPeriod (default today), callType, userIds, task "1"}: the totals of sums() plus date. */
     private JsonElement callCensus(Req r) {
-        String since = Kit.since(r.get("localPeriod") == null ? "today" : r.get("localPeriod"));
+        String since = since(r, "today");
         JsonObject o = sums(calls(r, users(r), since, "1".equals(r.get("task"))));
         o.addProperty("date", since);
         return Kit.ok(o);
@@ -140,7 +145,7 @@ final class ApiStats {
      * (task customers called that day now at level A/B)}.
      */
     private JsonElement dailyCalls(Req r, boolean tasks) {
-        String since = Kit.since(r.get("localPeriod") == null ? "week" : r.get("localPeriod"));
+        String since = since(r, "week");
         List<JsonObject> all = calls(r, users(r), since, tasks);
         List<JsonObject> rows = new ArrayList<>();
         for (String day : days(since)) {
@@ -171,7 +176,7 @@ final class ApiStats {
      * minutes) / totalSecond, averageCallDuration (minutes) / avgSecondTime (s) per connected call.
      */
     private JsonElement ranking(Req r) {
-        String since = Kit.since(r.get("localPeriod") == null ? "today" : r.get("localPeriod"));
+        String since = since(r, "today");
         List<JsonObject> rows = new ArrayList<>();
         for (String uid : users(r)) {
             Set<String> one = new HashSet<>();
@@ -203,12 +208,13 @@ final class ApiStats {
     }
 
     /**
-     * CALL_STATISTICS_LIST {limit, page, callType, [userIds], localPeriod (default today, as the dashboard's counts)}: per number called, {customerName,
-     * customerPhone, customerCompany, tradeType, calledCount, connectCount, durationSum (s)}, most called first.
+     * CALL_STATISTICS_LIST {limit, page, callType, [userIds], localPeriod (default today, as the dashboard's counts)}:
+     * per number called, {customerName, customerPhone, customerCompany, tradeType, calledCount, connectCount,
+     * durationSum (s)}, most called first.
      */
     private JsonElement perCustomer(Req r) {
         Map<String, int[]> per = new LinkedHashMap<>();
-        for (JsonObject c : calls(r, users(r), Kit.since(r.get("localPeriod") == null ? "today" : r.get("localPeriod")), false)) {
+        for (JsonObject c : calls(r, users(r), since(r, "today"), false)) {
             int[] a = per.computeIfAbsent(String.valueOf(Json.str(c, "phone")), k -> new int[3]);
             a[0]++;
             if (Json.num(c, "duration", 0) > 0) a[1]++;
@@ -276,7 +282,7 @@ final class ApiStats {
 
     /** CRM_BASE_CENSUS {localPeriod (default today), userIds}: counts() over the period. */
     private JsonElement crmCensus(Req r) {
-        String since = Kit.since(r.get("localPeriod") == null ? "today" : r.get("localPeriod"));
+        String since = since(r, "today");
         JsonObject o = counts(events(r, since), null);
         o.addProperty("date", since);
         return Kit.ok(o);
@@ -284,7 +290,7 @@ final class ApiStats {
 
     /** CRM_BASE_CENSUS_LIST / CRM_CENSUS {localPeriod (default week), userIds}: counts() per day {date, weekNum, …}. */
     private JsonElement crmDaily(Req r) {
-        String since = Kit.since(r.get("localPeriod") == null ? "week" : r.get("localPeriod"));
+        String since = since(r, "week");
         List<String[]> events = events(r, since);
         List<JsonObject> rows = new ArrayList<>();
         for (String day : days(since)) {
@@ -298,13 +304,13 @@ final class ApiStats {
 
     /**
      * GETCUSTOMER(_RECORD/_UPDATE/_COMMON)CENSUS {limit, page, userIds, localPeriod (default today, as the dashboard's
-     * counts)}: the customers created /
-     * followed up / changed / moved into the pool by the users, latest first, as stored: {total, list}.
+     * counts)}: the customers created / followed up / changed / moved into the pool by the users, latest first, as
+     * stored: {total, list}.
      */
     private JsonElement crmList(Req r, int kind) {
         Set<String> seen = new HashSet<>();
         List<JsonObject> rows = new ArrayList<>();
-        for (String[] e : events(r, Kit.since(r.get("localPeriod") == null ? "today" : r.get("localPeriod")))) {
+        for (String[] e : events(r, since(r, "today"))) {
             if (e[0].equals(KINDS[kind]) && seen.add(e[2])) rows.add(store.find("customers", "id", e[2]).deepCopy());
         }
         return Kit.ok(Kit.paged(rows, r, "list"));

@@ -22,13 +22,13 @@ import butterknife.OnClick;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zalrerix.zsj.feige.AppUrl;
 import com.zalrerix.zsj.feige.R;
-import com.zalrerix.zsj.feige.utils.UserInfo;
 import com.zalrerix.zsj.feige.base.BaseActivity;
 import com.zalrerix.zsj.feige.rb3.bean.CommonBean;
 import com.zalrerix.zsj.feige.rb5.adapter.GsbmListAdapter;
 import com.zalrerix.zsj.feige.rb5.adapter.GsygListAdapter;
 import com.zalrerix.zsj.feige.rb5.bean.GsbmBean;
 import com.zalrerix.zsj.feige.rb5.bean.GsygBean;
+import com.zalrerix.zsj.feige.utils.UserInfo;
 import com.zalrerix.zsj.feige.utils.httputils.HttpUtils;
 import com.zalrerix.zsj.feige.utils.httputils.net.RequestCallBack;
 
@@ -40,8 +40,9 @@ import org.json.JSONObject;
 
 /**
  * Organisation chart (组织架构): the sub-departments and the staff of one department (deptId, or the
- * top, "0", under the enterprise's name, with all staff). A department opens the same screen one level down, a staff row opens the staff
- * detail; the bottom buttons add a department or a member of staff.
+ * top, "0", under the enterprise's name, with all staff). A department opens the same screen one
+ * level down, a staff row opens the staff detail; the bottom buttons add a department or a member
+ * of staff.
  */
 public class ZzjgActivity extends BaseActivity {
 
