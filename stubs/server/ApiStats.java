@@ -41,12 +41,12 @@ final class ApiStats {
         s.on("api/crm/getCustomerCommonCensus", true, r -> crmList(r, 3));
     }
 
-    /** userIds (or userId) of the user's enterprise; none sent: all staff for the super tenant, else the user. */
     /** The first day of the request's localPeriod, or of the given period when it sends none. */
     private static String since(Req r, String period) {
         return Kit.since(r.get("localPeriod") == null ? period : r.get("localPeriod"));
     }
 
+    /** userIds (or userId) of the user's enterprise; none sent: all staff for the super tenant, else the user. */
     private Set<String> users(Req r) {
         List<String> ids = Kit.texts(r, "userIds");
         // ThtjListActivity puts a java.util.List into org.json, which sends it as the text "[101, 102]".

@@ -28,6 +28,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import server.CrmServer;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -133,6 +134,19 @@ public class AppTestRunner extends RobolectricTestRunner {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) sb.append(texts(list.getAdapter().getView(i, null, list)));
         return sb.toString();
+    }
+
+    /** The list's row that shows the name, once loaded. */
+    public static View listRow(android.widget.ListView list, String name) {
+        View[] found = new View[1];
+        assertTrue(waitFor(() -> {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View r = list.getAdapter().getView(i, null, list);
+                if (texts(r).contains(name)) found[0] = r;
+            }
+            return found[0] != null;
+        }, 5000));
+        return found[0];
     }
 
     /** Draws the activity's window into a PNG file. */

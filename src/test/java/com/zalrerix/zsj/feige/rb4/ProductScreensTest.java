@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.provider.CallLog;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -162,6 +163,14 @@ public class ProductScreensTest {
         tap(a.findViewById(R.id.tv_zjhm));
         Intent pick = shadowOf(a).getNextStartedActivity();
         SelectGmActivity sel = open(SelectGmActivity.class, pick);
+        row(sel, R.id.recyclerView, "周销售");
+        ListView tree = sel.findViewById(R.id.rv_main);
+        String shown = listRows(tree);
+        assertTrue(shown, shown.indexOf("销售一部") < shown.indexOf("客服部"));
+        RecyclerView staff = sel.findViewById(R.id.recyclerView);
+        tap(listRow(tree, "客服部").findViewById(R.id.iv_select));
+        assertTrue(texts(staff), waitFor(() -> "全部".equals(texts(staff).trim()), 5000));
+        tap(listRow(tree, "销售一部").findViewById(R.id.iv_select));
         tap(row(sel, R.id.recyclerView, "周销售"));
         tap(sel.findViewById(R.id.tv_save));
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, shadowOf(sel).getResultIntent());

@@ -157,26 +157,13 @@ public class EnterpriseScreensTest {
         ShadowActivity.IntentForResult pick = shadowOf(y).getNextStartedActivityForResult();
         SelectBmActivity s = Robolectric.buildActivity(SelectBmActivity.class, pick.intent).setup().get();
         ListView tree = s.findViewById(R.id.rv_main);
-        tap(row(tree, "销售一部").findViewById(R.id.text));
+        tap(listRow(tree, "销售一部").findViewById(R.id.text));
         String shown = listRows(tree);
         assertTrue(shown, shown.indexOf("销售一部") < shown.indexOf("电销一组") && shown.indexOf("电销一组") < shown.indexOf("客服部"));
-        tap(row(tree, "电销一组").findViewById(R.id.iv_select));
+        tap(listRow(tree, "电销一组").findViewById(R.id.iv_select));
         tap(s.findViewById(R.id.tv_save));
         assertEquals("12", shadowOf(s).getResultIntent().getStringExtra("id"));
         shadowOf(y).receiveResult(pick.intent, Activity.RESULT_OK, shadowOf(s).getResultIntent());
         assertEquals("电销一组", text(y.getWindow().getDecorView(), R.id.tv_bm));
-    }
-
-    /** The department tree's row that shows the name, once loaded. */
-    private static View row(ListView tree, String name) {
-        View[] found = new View[1];
-        assertTrue(waitFor(() -> {
-            for (int i = 0; i < tree.getAdapter().getCount(); i++) {
-                View r = tree.getAdapter().getView(i, null, tree);
-                if (texts(r).contains(name)) found[0] = r;
-            }
-            return found[0] != null;
-        }, 5000));
-        return found[0];
     }
 }

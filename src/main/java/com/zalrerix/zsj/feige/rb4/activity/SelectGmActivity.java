@@ -168,12 +168,12 @@ public class SelectGmActivity extends BaseActivity {
                 }
                 List<ChildrenBean> data = gsBean.getData();
                 if (data != null && data.size() > 0) {
-                    for (ChildrenBean childrenBean : data) {
-                        setData(childrenBean, "0", 1);
+                    for (int i = 0; i < data.size(); i++) {
+                        setData(data.get(i), "0", i);
                     }
                 }
-                // updateData sorts pointList afterwards, so the order shown comes from the
-                // comparator.
+                // Each root takes its index as order, as children do. updateData sorts pointList
+                // afterwards, so the order shown comes from the comparator.
                 Collections.shuffle(pointList);
                 updateData();
                 // Employees are requested only after the tree is parsed, so allBmIds already holds
