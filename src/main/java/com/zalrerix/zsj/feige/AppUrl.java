@@ -72,7 +72,7 @@ public interface AppUrl {
      */
     String USERDETAIL = BASE + "api/userDetail";
 
-    String GET_RECHARGE_VISIBILITY = "app/pay/find";
+    String GET_RECHARGE_VISIBILITY = BASE + "app/pay/find";
     /**
      * 商品配置
      */
