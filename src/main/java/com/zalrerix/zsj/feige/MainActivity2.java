@@ -126,10 +126,11 @@ public class MainActivity2 extends AppCompatActivity {
                 if (client.isClosed()) {
                     LogUtils.e(TAG, "心跳包检测websocket连接状态1");
                     reconnectWs();
+                    return;
                 } else {
                     sendMsg("Heartbeat");
                 }
-            } else {
+            } else if (!TextUtils.isEmpty(userId)) {
                 //如果client已为空，重新初始化websocket
                 LogUtils.e(TAG, "心跳包检测websocket连接状态重新连接");
                 client = null;
@@ -267,6 +268,9 @@ public class MainActivity2 extends AppCompatActivity {
      * @param userId
      */
     public void initWebSocket(String userId) {
+        if (client != null) {
+            client.close();
+        }
         URI uri = URI.create(AppUrl.WEBSOCKET + "?userId=" + userId);
         client = new JWebSocketClient(uri) {
 
@@ -903,7 +907,7 @@ public class MainActivity2 extends AppCompatActivity {
             // The product tab is shown only when app_product is non-empty. If it gets hidden while
             // selected, the selection falls back to DIAL.
             tabGroupView.setItemVisibility(Tab.PRODUCT.getValue(), TextUtils.isEmpty(OemConfig.get().getConfigBean().getApp_product()) ? View.GONE : View.VISIBLE);
-            if (tabGroupView.getSelectedItemId() == Tab.PRODUCT.getValue()) {
+            if (tabGroupView.getSelectedItemId() == Tab.PRODUCT.getValue() && TextUtils.isEmpty(OemConfig.get().getConfigBean().getApp_product())) {
                 tabGroupView.setSelected(Tab.DIAL.getValue());
             }
         }
