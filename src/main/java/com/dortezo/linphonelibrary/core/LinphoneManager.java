@@ -125,8 +125,8 @@ public class LinphoneManager {
         return core.speakerEnabled();
     }
 
-    /** Called with the current state (speakerEnabled()): switches the speaker to the other state. */
-    public void enableSpeaker(boolean isSpeakerEnabled) {
-        core.enableSpeaker(!isSpeakerEnabled);
+    /** Switches the speaker on or off. */
+    public void enableSpeaker(boolean enable) {
+        core.enableSpeaker(enable);
     }
 }

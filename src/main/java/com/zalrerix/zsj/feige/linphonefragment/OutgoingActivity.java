@@ -60,7 +60,7 @@ public class OutgoingActivity extends AppCompatActivity {
         speaker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                linphoneManager.enableSpeaker(linphoneManager.speakerEnabled());
+                linphoneManager.enableSpeaker(!linphoneManager.speakerEnabled());
                 speaker.setSelected(linphoneManager.speakerEnabled());
             }
         });
