@@ -181,6 +181,15 @@ public class LoginActivityTest {
 
     @Test
     public void setsFirstPasswordAfterSmsLogin() throws Exception {
+        firstSmsLogin();
+        type(R.id.fgt_pwd, "first123");
+        type(R.id.fgt_pwd_confirm, "first123");
+        click(R.id.bt_login);
+        assertOpensMain("登录成功");
+    }
+
+    /** A new staff member logs in by SMS code: the 206 reply hides the phone and code rows. */
+    private void firstSmsLogin() throws Exception {
         String phone = newStaff();
         open(true);
         type(R.id.login_code_phone, phone);
@@ -188,10 +197,14 @@ public class LoginActivityTest {
         ((CheckBox) a.findViewById(R.id.cb)).setChecked(true);
         click(R.id.bt_login);
         assertTrue(waitFor(() -> shown(R.id.fgt_pwd_ll) && !shown(R.id.rl_fgt_code), 5000));
-        type(R.id.fgt_pwd, "first123");
-        type(R.id.fgt_pwd_confirm, "first123");
-        click(R.id.bt_login);
-        assertOpensMain("登录成功");
+    }
+
+    @Test
+    public void registerAfterAFirstSmsLoginShowsThePhoneAndCodeRows() throws Exception {
+        firstSmsLogin();
+        click(R.id.tv_login_type);
+        click(R.id.tv_kszc);
+        assertTrue(shown(R.id.fgt_phone) && shown(R.id.rl_fgt_code));
     }
 
     @Test

@@ -551,6 +551,10 @@ public class LoginActivity extends BaseActivity {
 		ll_login_type.setVisibility(View.GONE);
 		loginCodeLl.setVisibility(View.GONE);
 		loginPwdLl.setVisibility(View.GONE);
+		fgtPhone.setVisibility(View.VISIBLE);
+		fgtPhoneLine.setVisibility(View.VISIBLE);
+		rlFgtCode.setVisibility(View.VISIBLE);
+		fgtCodeLine.setVisibility(View.VISIBLE);
 		rlMore.setVisibility(View.GONE);
 		llAgreement.setVisibility(View.VISIBLE);
 
@@ -581,6 +585,7 @@ public class LoginActivity extends BaseActivity {
 		tvLoginType.setText("返回登陆");
 		btLogin.setText("确定");
 		tv_logo.setText("欢迎使用" + OemConfig.get().getConfigBean().getApp_name());
+		isBtnLoginOnEnable();
 	}
 
 	@OnClick({R.id.tv_to_login, R.id.tv_login_by_code, R.id.tv_login_by_pwd, R.id.tv_wjmm, R.id.tv_kszc, R.id.login_tv_send, R.id.bt_login, R.id.tv_login_type, R.id.fgt_send, R.id.tv_yhxy, R.id.tv_yszc})
@@ -741,8 +746,8 @@ public class LoginActivity extends BaseActivity {
 					return;
 				}
 				// Disabled at once to block repeat taps while the request runs. It is enabled
-				// again only by the countdown's finish or by the phone watcher when the length is
-				// 11 again.
+				// again by a failed request, the countdown's finish or the phone watcher when the
+				// length is 11 again.
 				loginTvSend.setEnabled(false);
 				sendCode(loginCodePhoneStr, true);
 				break;
@@ -1081,10 +1086,15 @@ public class LoginActivity extends BaseActivity {
 						// Recorded only on success, so the countdown drives the button that asked
 						// for the code. There is one timer for both buttons, and this flag picks
 						// which one it updates.
+						if (mIsLoginSend != isLoginSend) {
+							countDownTimer.cancel();
+							countDownTimer.onFinish();
+						}
 						mIsLoginSend = isLoginSend;
 						showToast(bean.getData());
 						startCodeCountDown();
 					} else {
+						(isLoginSend ? loginTvSend : fgtSend).setEnabled(true);
 						showToast(bean.getMessage());
 					}
 				}
@@ -1092,6 +1102,7 @@ public class LoginActivity extends BaseActivity {
 				@Override
 				public void requestError(String msg, int code) {
 					stopProgressDialog();
+					(isLoginSend ? loginTvSend : fgtSend).setEnabled(true);
 					showToast(msg);
 				}
 			});
