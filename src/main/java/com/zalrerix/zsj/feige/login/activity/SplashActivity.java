@@ -26,6 +26,9 @@ public class SplashActivity extends AppCompatActivity {
     @BindView(R.id.rl_content)
     RelativeLayout rl_content;
 
+    private Handler mHandler;
+    private Runnable mGoRunnable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -36,12 +39,26 @@ public class SplashActivity extends AppCompatActivity {
         // Defaults to false when the key has never been stored.
         MyApplication.isOpenAutoAnswer = Hawk.get("isOpenAutoAnswer", false);
         // Posted on the main thread's looper, since onCreate runs there.
-        new Handler().postDelayed(new Runnable() {
+        mHandler = new Handler();
+        mGoRunnable = new Runnable() {
             @Override
             public void run() {
                 goActivity();
             }
-        }, 1500);
+        };
+        mHandler.postDelayed(mGoRunnable, 1500);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mHandler.postDelayed(mGoRunnable, 1500);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        mHandler.removeCallbacks(mGoRunnable);
     }
 
     /**
