@@ -473,12 +473,14 @@ public class DialDetailActivity extends BaseActivity {
                         toCustomDetail();
                     }
 
+                } else {
+                    Toast.makeText(DialDetailActivity.this, bean.getMsg(), Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void requestError(String msg, int errorNo) {
-
+                Toast.makeText(DialDetailActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
         });
     }

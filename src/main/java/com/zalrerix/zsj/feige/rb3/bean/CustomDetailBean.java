@@ -3,10 +3,15 @@ package com.zalrerix.zsj.feige.rb3.bean;
 /** Reply of a CRM customer's detail. */
 public class CustomDetailBean {
     private int code;
+    private String msg;
     private DataBean data;
 
     public int getCode() {
         return code;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public DataBean getData() {
