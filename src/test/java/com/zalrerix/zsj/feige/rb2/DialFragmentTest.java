@@ -195,10 +195,10 @@ public class DialFragmentTest {
         tab.findViewById(R.id.dial_num_star).performLongClick();
         tab.findViewById(R.id.dial_num_pound).performLongClick();
         tab.findViewById(R.id.dial_num_pound).performClick();
-        assertEquals("12*+,;", input.getText().toString());
+        assertEquals("12*+,;#", input.getText().toString());
         assertEquals(7, ShadowToneGenerator.getPlayedTones().size());
         tab.findViewById(R.id.dial_delete).performClick();
-        assertEquals("12*+,", input.getText().toString());
+        assertEquals("12*+,;", input.getText().toString());
         tab.findViewById(R.id.dial_delete).performLongClick();
         assertEquals("", input.getText().toString());
         tab.findViewById(R.id.dial_add_contacts).performClick();

@@ -393,6 +393,11 @@ public class DialFragment extends BaseFragment implements View.OnClickListener, 
                         mAdapter.loadMoreEnd(true);
                     }
                     mDialList = mAdapter.getData();
+                } else {
+                    refreshLayout.setRefreshing(false);
+                    if (hasMore) {
+                        mAdapter.loadMoreFail();
+                    }
                 }
             }
 
@@ -510,6 +515,7 @@ public class DialFragment extends BaseFragment implements View.OnClickListener, 
                                     @Override
                                     public void showRationale(Context context, List<String> data, RequestExecutor executor) {
                                         Toast.makeText(context, "以下权限未授权" + data.toString(), Toast.LENGTH_SHORT).show();
+                                        executor.execute();
                                     }
                                 })
                                 .onGranted(data -> getExistOther())
@@ -530,6 +536,7 @@ public class DialFragment extends BaseFragment implements View.OnClickListener, 
                 break;
             case R.id.dial_num_pound:
                 playTone(11);
+                input("#");
                 break;
             default:
                 break;
@@ -538,7 +545,7 @@ public class DialFragment extends BaseFragment implements View.OnClickListener, 
 
     private void getExistOther() {
         final String mobile = numInputView.getText().toString();
-        HttpUtils.getHttpMessage(AppUrl.GET_EXIST_OTHER + "?mobile=" + mobile, BaseBean.class, new RequestCallBack<BaseBean>() {
+        HttpUtils.getHttpMessage(AppUrl.GET_EXIST_OTHER + "?mobile=" + Uri.encode(mobile), BaseBean.class, new RequestCallBack<BaseBean>() {
             @Override
             public void requestSuccess(BaseBean bean) {
                 if (bean.getCode() == 0) {
@@ -631,8 +638,8 @@ public class DialFragment extends BaseFragment implements View.OnClickListener, 
             // gives 55.
             volume = 55;
         }
-        // The lock is shared with playTone. The generator is created only once and kept across
-        // resumes.
+        // The lock is shared with playTone. The generator is created here when missing and
+        // released in onPause.
         synchronized (mToneGeneratorLock) {
             if (mToneGenerator == null) {
                 try {
@@ -721,7 +728,11 @@ public class DialFragment extends BaseFragment implements View.OnClickListener, 
                     final String voicemailNumber = "voicemail:";
                     Uri voicemailUri = Uri.parse(voicemailNumber);
                     Intent intent = new Intent(Intent.ACTION_CALL, voicemailUri);
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (SecurityException e) {
+                        showToast("请同意全部权限");
+                    }
                 }
                 return false;
             case R.id.dial_num_0:
@@ -792,6 +803,17 @@ public class DialFragment extends BaseFragment implements View.OnClickListener, 
                 query.close();
             }
         }).start();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        synchronized (mToneGeneratorLock) {
+            if (mToneGenerator != null) {
+                mToneGenerator.release();
+                mToneGenerator = null;
+            }
+        }
     }
 
     @Override
