@@ -385,9 +385,13 @@ public class CustomDetailActivity extends BaseActivity {
 
                         // Sorts the server list in place, oldest renewalTime first, so the loop
                         // below meets the nearest upcoming visit before later ones. The comparator
-                        // throws a RuntimeException on any unparsable renewalTime, which aborts
-                        // the sort.
-                        timeSortingExample(records);
+                        // throws a RuntimeException on any unparsable renewalTime; it is caught
+                        // here and the list keeps the order the sort left.
+                        try {
+                            timeSortingExample(records);
+                        } catch (RuntimeException e) {
+                            e.printStackTrace();
+                        }
 
                         ReturnVisitBean.DataBean.RecordsBean theFarthestRecord = null;
                         Date currentDate = new Date();
@@ -401,11 +405,11 @@ public class CustomDetailActivity extends BaseActivity {
                                     break;
                                 }
                                 index++;
-                            } catch (ParseException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
                         }
-                        if (theFarthestRecord == null&&records!=null) {
+                        if (theFarthestRecord == null&&records!=null&&index>0) {
                             // The loop breaks only on an upcoming record, so reaching this point
                             // means every record parsed as past, and index equals the list size.
                             // Example: past visits on 01-01, 02-01 and 03-01 give index 3, so
@@ -669,6 +673,7 @@ public class CustomDetailActivity extends BaseActivity {
         mViewpager.setAdapter(mAdapter);
         mTabLayout.setViewPager(mViewpager);
         mViewpager.setCurrentItem(0);
+        mPosition = 0;
         mViewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -1025,8 +1030,8 @@ public class CustomDetailActivity extends BaseActivity {
             public void requestSuccess(BaseBean baseBean) {
                 if (baseBean.getCode() == 0) {
                     // Dials only when the server answers with data equal to 0. A null or any other
-                    // value shows the "already claimed" toast. A non-zero code or a request error
-                    // does nothing.
+                    // value shows the "already claimed" toast. A non-zero code does nothing, and a
+                    // request error shows its message.
                     if (baseBean.getData() != null && baseBean.getData() == 0) {
                         CallManager.get().call(CustomDetailActivity.this, phone, null);
                     } else {
@@ -1037,7 +1042,7 @@ public class CustomDetailActivity extends BaseActivity {
 
             @Override
             public void requestError(String s, int i) {
-
+                showToast(s);
             }
         });
 
