@@ -263,10 +263,11 @@ public class EditCustomActivity extends BaseActivity {
                 }
             }
 
-            // Load failures are ignored, leaving the form blank with no message.
+            // A load failure shows the message and closes the screen, so a blank form is never saved.
             @Override
             public void requestError(String failure, int code) {
-
+                showToast(failure);
+                finish();
             }
         });
     }
