@@ -260,7 +260,8 @@ public class HmfpgzxActivity extends BaseActivity {
                     if (o1.getPARENTID().equals(o2.getPARENTID())) {
                         int display1 = o1.getDISPLAY_ORDER();
                         int display2 = o2.getDISPLAY_ORDER();
-                        return display1 <= display2 ? -1 : 1;
+                        return display1 != display2 ? Integer.compare(display1, display2)
+                                : o1.getID().compareTo(o2.getID());
                     } else {
                         TreePoint p1 = TreeUtils.getTreePoint(o1.getPARENTID(), pointMap);
                         TreePoint p2 = TreeUtils.getTreePoint(o2.getPARENTID(), pointMap);
