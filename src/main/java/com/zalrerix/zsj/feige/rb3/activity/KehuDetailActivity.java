@@ -145,6 +145,7 @@ public class KehuDetailActivity extends BaseActivity {
     private String search = "0";
     List<WhrwListBean.DataBean.RecordsBean> userList = new ArrayList<>();
     private boolean isBlackNumber;
+    private boolean loadingPage;
     @BindView(R.id.ll_return_visit)
     LinearLayout ll_return_visit;
     @BindView(R.id.tv_visit_time)
@@ -306,7 +307,8 @@ public class KehuDetailActivity extends BaseActivity {
                 // 30.
                 if (postion < userList.size() - 1) {
                     postion++;
-                } else if (postion > 0) {
+                } else if (postion > 0 && !loadingPage) {
+                    loadingPage = true;
                     // The caller's page is already the next one after a full page of 30; adding 1 to it
                     // skipped that page, so a full list asks for the page after its rows.
                     userListPage = userList.size() % 30 == 0 ? userList.size() / 30 + 1 : userListPage + 1;
@@ -336,6 +338,10 @@ public class KehuDetailActivity extends BaseActivity {
                                 "android.permission.RECORD_AUDIO"
                         )
                         .onGranted(permissions -> {
+                            if (recordsBean == null) {
+                                showToast("未获取到号码");
+                                return;
+                            }
                             // 权限获取成功，发起呼叫
                             CallManager.get().call(this, recordsBean.getPhone(),
                                     userList.get(postion).getId());
@@ -403,9 +409,13 @@ public class KehuDetailActivity extends BaseActivity {
 
     /**
      * Saves the call summary first, then the customer edit. An empty summary skips the summary
-     * request. The fragments are created in initFragments, so this relies on a successful load.
+     * request. The fragments are created in initFragments, so before a successful load nothing is saved.
      */
     private void saveRecord() {
+        if (xjFragment == null || bzFragment == null) {
+            showToast("未获取到客户信息");
+            return;
+        }
         String dhxj = xjFragment.getContent();
         if (TextUtils.isEmpty(dhxj)) {
             saveData();
@@ -558,6 +568,10 @@ public class KehuDetailActivity extends BaseActivity {
                     int after = 0;
                     Date date = new Date();
                     for(ReturnVisitBean.DataBean.RecordsBean item:recordList){
+                        if (item.getRenewalTime() == null) {
+                            after++;
+                            continue;
+                        }
                         try {
                             if(dateFormat.parse(item.getRenewalTime()).after(date)){
                                 recordsBean=item;
@@ -815,6 +829,7 @@ public class KehuDetailActivity extends BaseActivity {
             HttpUtils.postHttpMessage(AppUrl.OCTCUSTOMER_PAGE, postData, WhrwListBean.class, new RequestCallBack<WhrwListBean>() {
                 @Override
                 public void requestSuccess(WhrwListBean bean) {
+                    loadingPage = false;
                     if (bean.getCode() == 0) {
                         // New records are appended to the end, so existing positions stay valid.
                         // Request errors are ignored.
@@ -830,11 +845,12 @@ public class KehuDetailActivity extends BaseActivity {
 
                 @Override
                 public void requestError(String errMsg, int code) {
-
+                    loadingPage = false;
                 }
 
             });
         } catch (JSONException e) {
+            loadingPage = false;
             e.printStackTrace();
         }
     }
@@ -853,6 +869,9 @@ public class KehuDetailActivity extends BaseActivity {
         Collections.sort(recordList, new Comparator<ReturnVisitBean.DataBean.RecordsBean>() {
             @Override
             public int compare(ReturnVisitBean.DataBean.RecordsBean time1, ReturnVisitBean.DataBean.RecordsBean time2) {
+                if (time1.getRenewalTime() == null || time2.getRenewalTime() == null) {
+                    return time1.getRenewalTime() == null ? (time2.getRenewalTime() == null ? 0 : -1) : 1;
+                }
                 try {
                     return dateFormat.parse(time1.getRenewalTime()).compareTo(dateFormat.parse(time2.getRenewalTime()));
                 } catch (ParseException e) {
