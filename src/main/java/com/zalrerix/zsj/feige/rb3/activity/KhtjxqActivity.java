@@ -138,7 +138,7 @@ public class KhtjxqActivity extends BaseActivity implements OnTabSelectListener 
         }else {
             title_3="未读("+count+")";
         }
-        String[] titles = new String[]{title_1, title_2, title_3};
+        String[] titles = new String[]{title_1, title_2, title_3, title_4};
         mTabLayout.setTitle(titles);
     }
     /**
