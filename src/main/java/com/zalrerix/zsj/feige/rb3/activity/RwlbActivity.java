@@ -231,6 +231,11 @@ public class RwlbActivity extends BaseActivity {
                                         mAdapter.setNewData(mUserList);
                                     }
                                 }
+                            } else {
+                                refreshLayout.setRefreshing(false);
+                                if (isLoadMore) {
+                                    mAdapter.loadMoreFail();
+                                }
                             }
                         }
 
