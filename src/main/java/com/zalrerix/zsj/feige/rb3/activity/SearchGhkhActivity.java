@@ -195,9 +195,11 @@ public class SearchGhkhActivity extends BaseActivity {
      * 请求分页数据
      */
     private void initData(boolean isLoadMore) {
-        // The keyword is re-read on every call, including load-more, so editing the box between
-        // pages changes the query mid-list.
-        keyword = etSs.getText().toString().trim();
+        // The keyword is re-read for a new search or refresh. Load-more keeps the keyword of the
+        // list already on screen.
+        if (!isLoadMore) {
+            keyword = etSs.getText().toString().trim();
+        }
         if (TextUtils.isEmpty(keyword)) {
             // A swipe may already have started the spinner, so it is stopped before returning on
             // an empty keyword.
@@ -252,6 +254,12 @@ public class SearchGhkhActivity extends BaseActivity {
                                 mAdapter.setNewData(mUserList);
                             }
                         }
+                    } else {
+                        swipeLayout.setRefreshing(false);
+                        if (isLoadMore) {
+                            mAdapter.loadMoreFail();
+                        }
+                        showToast("查询失败");
                     }
                 }
 
