@@ -155,9 +155,11 @@ public class SearchShkhActivity extends BaseActivity {
      * 请求分页数据
      */
     private void initData(boolean isLoadMore) {
-        // The keyword is re-read on every call, including load-more, so editing the box between
-        // pages changes the query mid-list.
-        keyword = etSs.getText().toString().trim();
+        // The keyword is read for a new search or refresh only. Load-more keeps the keyword of
+        // the first page, so the query stays the same for the whole list.
+        if (!isLoadMore) {
+            keyword = etSs.getText().toString().trim();
+        }
         if (TextUtils.isEmpty(keyword)) {
             // A swipe may already have started the spinner, so it is stopped before returning on
             // an empty keyword.
@@ -210,6 +212,11 @@ public class SearchShkhActivity extends BaseActivity {
                                 // An empty first page clears old results so the empty view shows.
                                 mAdapter.setNewData(mUserList);
                             }
+                        }
+                    } else {
+                        swipeLayout.setRefreshing(false);
+                        if (isLoadMore) {
+                            mAdapter.loadMoreFail();
                         }
                     }
                 }
