@@ -166,6 +166,10 @@ public class SearchYxkhActivity extends BaseActivity {
         keyword = etSs.getText().toString().trim();
         if (TextUtils.isEmpty(keyword)){
             showToast("请输入搜索条件后查询");
+            swipeLayout.setRefreshing(false);
+            if (ismore) {
+                mAdapter.loadMoreFail();
+            }
             return;
         }
         // A fresh search or refresh restarts at page 1; only load-more keeps the advanced page.
@@ -225,6 +229,11 @@ public class SearchYxkhActivity extends BaseActivity {
                                 // view set in initAdapter.
                                 mAdapter.setNewData(mUserList);
                             }
+                        }
+                    } else {
+                        swipeLayout.setRefreshing(false);
+                        if (ismore) {
+                            mAdapter.loadMoreFail();
                         }
                     }
                 }
