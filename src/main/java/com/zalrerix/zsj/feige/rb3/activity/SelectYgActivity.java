@@ -75,7 +75,7 @@ public class SelectYgActivity extends BaseActivity {
         mYgAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                getYg(false);
+                getYg(true);
             }
         }, recyclerViewYg);
         mYgAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
@@ -204,10 +204,12 @@ public class SelectYgActivity extends BaseActivity {
 
     private void getYg(boolean ismore) {
         // A new employee list drops any earlier selection, so saving before picking again returns
-        // an empty userIds list.
+        // an empty userIds list and no single employee.
         ygIds.clear();
         if (!ismore) {
             page = 1;
+            ygId = null;
+            name_yg = "员工";
         }
         JSONObject object = new JSONObject();
         try {
