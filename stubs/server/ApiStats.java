@@ -49,12 +49,6 @@ final class ApiStats {
     /** userIds (or userId) of the user's enterprise; none sent: all staff for the super tenant, else the user. */
     private Set<String> users(Req r) {
         List<String> ids = Kit.texts(r, "userIds");
-        // ThtjListActivity puts a java.util.List into org.json, which sends it as the text "[101, 102]".
-        if (ids.isEmpty() && r.get("userIds") != null) {
-            for (String id : r.get("userIds").replaceAll("[\\[\\]\" ]", "").split(",")) {
-                if (!id.isEmpty()) ids.add(id);
-            }
-        }
         if (r.get("userId") != null) ids.add(r.get("userId"));
         Set<String> out = new HashSet<>();
         for (JsonObject u : Kit.staff(store, r.user)) {

@@ -26,6 +26,7 @@ import com.zalrerix.zsj.feige.utils.httputils.net.RequestCallBack;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -127,7 +128,7 @@ public class ThtjListActivity extends BaseActivity {
             // userIds is sent only when present and non-empty; otherwise the query has no user
             // filter.
             if (null!=userIds&&userIds.size()>0)
-                json.put("userIds",userIds);
+                json.put("userIds",new JSONArray(userIds));
         HttpUtils.postHttpMessage(AppUrl.CALL_STATISTICS_LIST, json,ThtjListBean.class,
                 new RequestCallBack<ThtjListBean>() {
                     @Override
@@ -159,8 +160,16 @@ public class ThtjListActivity extends BaseActivity {
                             } else {
                                 // An empty page ends paging. On a fresh load, the empty view shows
                                 // instead.
+                                if (!isLoadMore) {
+                                    mAdapter.setNewData(mUserList);
+                                }
                                 mAdapter.loadMoreEnd(true);//数据全部加载完毕
 
+                            }
+                        } else {
+                            refreshLayout.setRefreshing(false);
+                            if (isLoadMore) {
+                                mAdapter.loadMoreFail();//加载失败
                             }
                         }
                     }
