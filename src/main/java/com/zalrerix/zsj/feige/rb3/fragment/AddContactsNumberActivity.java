@@ -106,6 +106,7 @@ public class AddContactsNumberActivity extends BaseActivity {
 
         // A null cursor or a result with no rows leaves contactsList empty, so the import button
         // shows the empty-selection toast.
+        try {
         if (cursor != null && cursor.moveToFirst()) {
             do {
                 ContactsBean contactsBean = new ContactsBean();
@@ -123,10 +124,11 @@ public class AddContactsNumberActivity extends BaseActivity {
                 contactsList.add(contactsBean);
             } while (cursor.moveToNext());
         }
-
+        } finally {
         // The cursor is closed whether or not it returned rows.
         if (cursor != null) {
             cursor.close();
+        }
         }
 
         mAdapter.addData(contactsList);
