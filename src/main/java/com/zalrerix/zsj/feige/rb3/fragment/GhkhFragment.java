@@ -521,12 +521,14 @@ public class GhkhFragment extends BaseFragment {
                     // reload follows.
                     mAdapter.remove(position);
                     mAdapter.notifyDataSetChanged();
+                } else {
+                    showToast("删除失败");
                 }
             }
 
             @Override
             public void requestError(String error_msg, int error_code) {
-
+                showToast(error_msg);
             }
         });
     }
@@ -612,6 +614,7 @@ public class GhkhFragment extends BaseFragment {
         }
 
         JSONObject object = new JSONObject();
+        final String requestKeyword = keyword;
         try {
             // Page size sent to the server. The full-page test on the reply compares against
             // count, which is also 30.
@@ -640,6 +643,9 @@ public class GhkhFragment extends BaseFragment {
 
                 @Override
                 public void requestSuccess(ShkhBean data) {
+                    if (!TextUtils.equals(requestKeyword, keyword)) {
+                        return;
+                    }
 
                     if (data.getCode() == 0) {
                         // On load-more this holds only the new page, and addData appends it to the
@@ -677,6 +683,12 @@ public class GhkhFragment extends BaseFragment {
                                 mAdapter.setNewData(mUserList);
                             }
                         }
+                    } else {
+                        refreshLayout.setRefreshing(false);
+                        if (isLoadMore) {
+                            mAdapter.loadMoreFail();
+                        }
+                        showToast("加载失败");
                     }
                 }
 
