@@ -155,6 +155,7 @@ public class GjjlFragment extends BaseFragment {
         HttpUtils.getHttpMessage(AppUrl.QUERYLIST+"?cusId="+mCusId, GjjlBean.class, new RequestCallBack<GjjlBean>() {
             @Override
             public void requestSuccess(GjjlBean bean) {
+                refreshLayout.setRefreshing(false);
                 if(bean.getCode()==0){
                     // The response list replaces mCallList. After setNewData, the adapter holds
                     // this same list.
