@@ -295,6 +295,7 @@ public class ShkhFragment extends BaseFragment {
                                                         @Override
                                                         public void showRationale(Context context, List<String> permissions, RequestExecutor executor) {
                                                             Toast.makeText(context, "以下权限未授权" + permissions.toString(), Toast.LENGTH_SHORT).show();
+                                                            executor.execute();
                                                         }
                                                     })
                                                     .onGranted(permissions -> {
@@ -588,6 +589,11 @@ public class ShkhFragment extends BaseFragment {
                             } else {
                                 mAdapter.setNewData(mUserList);
                             }
+                        }
+                    } else {
+                        refreshLayout.setRefreshing(false);
+                        if (isLoadMore) {
+                            mAdapter.loadMoreFail();
                         }
                     }
                 }
@@ -1099,9 +1105,8 @@ public class ShkhFragment extends BaseFragment {
                 @Override
                 public void onClick(View v) {
                     // Every filter array is rebuilt from scratch, so unchecked items from an
-                    // earlier confirm don't linger. This also empties userIds. The employee scope
-                    // picked through rl_ckfw is only sent by the fetch that onActivityResult
-                    // starts.
+                    // earlier confirm don't linger. userIds is kept, so the employee scope
+                    // picked through rl_ckfw is sent with this fetch as well.
                     called = new JSONArray();
                     cusSors = new JSONArray();
                     follows = new JSONArray();
@@ -1109,7 +1114,6 @@ public class ShkhFragment extends BaseFragment {
                     levels = new JSONArray();
                     poolTypes = new JSONArray();
                     tradeTypes = new JSONArray();
-                    userIds = new JSONArray();
                     maturityType = 2;
                     isDeals = new JSONArray();
                     phLabs = new JSONArray();
