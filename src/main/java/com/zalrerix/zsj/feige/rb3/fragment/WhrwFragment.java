@@ -1076,7 +1076,7 @@ public class WhrwFragment extends BaseFragment {
                         WhrwFragment.this.taskStatus = taskStatus;
                         if (taskStatus >= 0 && taskStatus < 4) {
                             status = getStatus(taskStatus);
-                            getbgdrawable(taskStatus);
+                            tv_status.setBackgroundResource(getbgdrawable(taskStatus));
                         }
                         renshu = "" + bean.getData().getTotal();
                         yxkh = "" + bean.getData().getInterested();
@@ -1147,6 +1147,10 @@ public class WhrwFragment extends BaseFragment {
 
                 @Override
                 public void requestError(String msg, int code) {
+                    refreshLayout.setRefreshing(false);
+                    if (isMore) {
+                        mAdapter.loadMoreFail();
+                    }
                 }
             });
         } catch (JSONException e) {
@@ -1372,7 +1376,7 @@ public class WhrwFragment extends BaseFragment {
 
                         }
                     })
-                    .asCustom(new MySxPopupView(getContext(), mZxList, new SxCallback() {
+                    .asCustom(new MySxPopupView(getContext(), mZxList != null ? mZxList : new ArrayList<ZxListBean.DataBean.ListBean>(), new SxCallback() {
                         @Override
                         public void onComplete(JSONObject jo) {
                             sxJson = jo;
