@@ -151,6 +151,9 @@ public class XgjlFragment extends BaseFragment {
                             }
                             mAdapter.loadMoreEnd(true);
                         }
+                    } else {
+                        refreshLayout.setRefreshing(false);
+                        if (isLoadMore) mAdapter.loadMoreFail();
                     }
                 }
 
