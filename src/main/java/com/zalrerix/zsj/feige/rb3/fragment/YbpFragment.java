@@ -400,6 +400,10 @@ public class YbpFragment extends BaseFragment {
         startActivity(new Intent(getActivity(), KhtjxqActivity.class).putStringArrayListExtra("ids", khIds).putExtra("type", type));
     }
 
+    @OnClick({R.id.tv_crm, R.id.tv_rw, R.id.tv_xl_yg, R.id.tv_rw_yg, R.id.tv_kh_yg, R.id.tv_xl_expand, R.id.tv_rw_expand,
+            R.id.tv_kh_expand, R.id.ll_xl_zbds, R.id.ll_xl_yjt, R.id.ll_xl_zthsc, R.id.tv_xlzbds_bh, R.id.ll_local_zbds,
+            R.id.ll_local_yjt, R.id.ll_local_zthsc, R.id.ll_rw_zbds, R.id.ll_rw_yjt, R.id.ll_rw_zthsc, R.id.ll_xzkh,
+            R.id.tv_xzkh_kh, R.id.ll_xzgj, R.id.ll_xzxg, R.id.ll_yrghkh, R.id.tv_ranking, R.id.ranking_iv_title})
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_crm:
