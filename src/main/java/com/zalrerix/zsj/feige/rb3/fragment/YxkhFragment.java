@@ -113,7 +113,7 @@ public class YxkhFragment extends BaseFragment {
     String orderField = "obtainTime";
     /**
      * Filter arrays are replaced with new instances whenever the filter popup is reset or
-     * confirmed. Empty arrays are still sent with every request.
+     * confirmed, except userIds, which confirm keeps. Empty arrays are still sent with every request.
      */
     JSONArray called = new JSONArray();
     JSONArray cusSors = new JSONArray();
@@ -267,6 +267,8 @@ public class YxkhFragment extends BaseFragment {
                     for (int j = 0; j < mAdapter.getData().size(); j++) {
                         mAdapter.getData().get(j).setSelect(false);
                     }
+                    tv_choice.setText("全选");
+                    iv_choice.setImageResource(R.drawable.unselect);
                 }
                 mAdapter.notifyDataSetChanged();
                 break;
@@ -389,6 +391,7 @@ public class YxkhFragment extends BaseFragment {
         if (!isLoadMore) {
             page = 1;
         }
+        final int requestPage = page;
         JSONObject object = new JSONObject();
         try {
             JSONArray array = new JSONArray();
@@ -432,7 +435,7 @@ public class YxkhFragment extends BaseFragment {
                             // load-more. 12 rows calls loadMoreEnd(true), and no further page is
                             // requested.
                             if (mUserList.size() == count) {
-                                YxkhFragment.this.page++;
+                                YxkhFragment.this.page = requestPage + 1;
                                 mAdapter.setEnableLoadMore(true);
                             } else {
                                 mAdapter.loadMoreEnd(true);
@@ -445,6 +448,11 @@ public class YxkhFragment extends BaseFragment {
                             } else {
                                 mAdapter.setNewData(mUserList);
                             }
+                        }
+                    } else {
+                        refreshLayout.setRefreshing(false);
+                        if (isLoadMore) {
+                            mAdapter.loadMoreFail();
                         }
                     }
                 }
@@ -631,7 +639,6 @@ public class YxkhFragment extends BaseFragment {
                     tvSjzx.setTextColor(getResources().getColor(R.color.app_black));
                     ivSjzx.setVisibility(View.GONE);
                     order = "desc";
-                    orderField = "obtainTime";
                 }
             });
             findViewById(R.id.rl_sjzx).setOnClickListener(new View.OnClickListener() {
@@ -990,8 +997,8 @@ public class YxkhFragment extends BaseFragment {
                     userIds = new JSONArray();
                 }
             });
-            // Confirm rebuilds every array from scratch, so earlier selections never accumulate
-            // across confirms.
+            // Confirm rebuilds every option array from scratch, so earlier selections never
+            // accumulate across confirms. The staff choice in userIds is kept.
             findViewById(R.id.bt_qr).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -999,11 +1006,9 @@ public class YxkhFragment extends BaseFragment {
                     cusSors = new JSONArray();
                     follows = new JSONArray();
                     levels = new JSONArray();
-                    // poolTypes and userIds are not refilled in this handler, so confirm sends
-                    // them empty.
+                    // poolTypes is not refilled in this handler, so confirm sends it empty.
                     poolTypes = new JSONArray();
                     tradeTypes = new JSONArray();
-                    userIds = new JSONArray();
                     maturityType = 2;
                     isDeals = new JSONArray();
                     phLabs = new JSONArray();
