@@ -32,8 +32,10 @@ import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 /** ProductActivity (J140, J141), YyxlzsActivity (J142-J144), GmtcActivity (J145, J146) and SelectGmActivity (J147). */
 @RunWith(AppTestRunner.class)
@@ -159,6 +161,9 @@ public class ProductScreensTest {
     @Test
     public void superTenantPicksTheStaffToBuyFor() throws Exception {
         start("13800000001");
+        String empty = "空部门" + System.nanoTime();
+        new OkHttpClient().newCall(new Request.Builder().url("http://" + HOST + "/app-api/api/dept").header("token", token)
+                .post(RequestBody.create(MediaType.parse("application/json"), "{name:'" + empty + "'}")).build()).execute().close();
         GmtcActivity a = open(GmtcActivity.class, packet201());
         tap(a.findViewById(R.id.tv_zjhm));
         Intent pick = shadowOf(a).getNextStartedActivity();
@@ -168,8 +173,8 @@ public class ProductScreensTest {
         String shown = listRows(tree);
         assertTrue(shown, shown.indexOf("销售一部") < shown.indexOf("客服部"));
         RecyclerView staff = sel.findViewById(R.id.recyclerView);
-        tap(listRow(tree, "客服部").findViewById(R.id.iv_select));
-        assertTrue(texts(staff), waitFor(() -> "全部".equals(texts(staff).trim()), 5000));
+        tap(listRow(tree, empty).findViewById(R.id.iv_select));
+        assertTrue(texts(staff), waitFor(() -> "暂无数据".equals(texts(staff).trim()), 5000));
         tap(listRow(tree, "销售一部").findViewById(R.id.iv_select));
         tap(row(sel, R.id.recyclerView, "周销售"));
         tap(sel.findViewById(R.id.tv_save));

@@ -76,7 +76,7 @@ public class SelectGmActivity extends BaseActivity {
                 // Row 0 is the "全部" placeholder, so tapping it selects every real employee from
                 // index 1 onward.
                 if (position == 0) {
-                    mSelectYgList.clear();
+                    mSelectYgList.removeAll(data);
                     for (int i = 1; i < data.size(); i++) {
                         ygIds.add(data.get(i).getUserId());
                         mSelectYgList.add(data.get(i));
@@ -139,7 +139,8 @@ public class SelectGmActivity extends BaseActivity {
                     List<YgBean.DataBean> dataBeans = new ArrayList<>();
                     // Tree position 0 shows the full list. Any other department gets a fresh
                     // placeholder row and then only the employees whose deptId matches it. The
-                    // loop starts at 1 to skip the existing placeholder.
+                    // loop starts at 1 to skip the existing placeholder. A list without employees
+                    // shows the empty view.
                     if (position != 0) {
                         dataBeans.add(new YgBean.DataBean("全部"));
                         for (int i = 1; i < mAllYgList.size(); i++) {
@@ -150,7 +151,7 @@ public class SelectGmActivity extends BaseActivity {
                     } else {
                         dataBeans = mAllYgList;
                     }
-                    mYgAdapter.setNewData(dataBeans);
+                    mYgAdapter.setNewData(dataBeans.size() > 1 ? dataBeans : new ArrayList<>());
                 }
             }
         });
@@ -213,7 +214,7 @@ public class SelectGmActivity extends BaseActivity {
                         if (isLoadMore) {
                             mYgAdapter.loadMoreComplete();
                         }
-                        if (mAllYgList.size() > 0) {
+                        if (mAllYgList.size() > 1) {
                             Log.e(TAG, "requestSuccess: data.size =" + mAllYgList.size());
                             if (isLoadMore) {
                                 mYgAdapter.addData(mAllYgList);
