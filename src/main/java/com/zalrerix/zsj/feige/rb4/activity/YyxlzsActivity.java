@@ -59,9 +59,11 @@ public class YyxlzsActivity extends BaseActivity {
     @BindView(R.id.rg_2)
     RadioGroup rg_2;
     /**
-     * Both loaders share this page counter, and any fresh load resets it to 1.
+     * Page counter for base lines, and zhPage for combined packages. Any fresh load resets its
+     * counter to 1.
      */
     private int page = 1;
+    private int zhPage = 1;
     /**
      * Page size sent as "limit". Load-more switches on only when a page comes back with exactly
      * this many rows.
@@ -169,8 +171,8 @@ public class YyxlzsActivity extends BaseActivity {
         mAdapter.setEmptyView(view);
     }
     /**
-     * Stores the agent phone used by LjzxPopup. On a non-200 code it only shows the message, and a
-     * request error is ignored, so phone stays unset in both cases.
+     * Stores the agent phone used by LjzxPopup. On a non-200 code or a request error it only shows
+     * the message, so phone stays unset in both cases.
      */
     private void getPhone() {
         HttpUtils.postHttpMessage(AppUrl.GETAGENTMOBILE, LocalCallBean.class, new RequestCallBack<LocalCallBean>() {
@@ -184,7 +186,7 @@ public class YyxlzsActivity extends BaseActivity {
             }
             @Override
             public void requestError(String msg, int code) {
-
+                showToast(msg);
             }
         });
     }
@@ -207,9 +209,13 @@ public class YyxlzsActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.bt_ok){
-                    // A package with limitPacket 0 cannot be bought here, so the contact popup
-                    // opens instead of the purchase screen.
-                    if (((TcListBean.DataBean)adapter.getData().get(position)).getLimitPacket() == 0){
+                    // A package with limitPacket 0 or less cannot be bought here, so the contact
+                    // popup opens instead of the purchase screen.
+                    if (((TcListBean.DataBean)adapter.getData().get(position)).getLimitPacket() <= 0){
+                        if (phone == null){
+                            getPhone();
+                            return;
+                        }
                         new XPopup.Builder(YyxlzsActivity.this)
                                 .moveUpToKeyboard(false)
                                 .isDestroyOnDismiss(true).asCustom(new LjzxPopup(YyxlzsActivity.this,phone)).show();
@@ -261,12 +267,11 @@ public class YyxlzsActivity extends BaseActivity {
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The popup is dismissed before the permission request. call runs only if
-                    // every listed permission is granted, and CALL_PHONE is among them, which
-                    // ACTION_CALL needs.
+                    // The popup is dismissed before the permission request. call runs only once
+                    // CALL_PHONE, which ACTION_CALL needs, is granted.
                     dismiss();
                     AndPermission.with(YyxlzsActivity.this).runtime()
-                            .permission(Manifest.permission.READ_CALL_LOG,Manifest.permission.WRITE_CALL_LOG,Manifest.permission.CALL_PHONE,Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.PROCESS_OUTGOING_CALLS,Manifest.permission.RECORD_AUDIO)
+                            .permission(Manifest.permission.CALL_PHONE)
                             .onGranted(permissions -> {
                                 call(mPhone);
                             })
@@ -398,12 +403,12 @@ public class YyxlzsActivity extends BaseActivity {
      */
     private void initZhData(boolean isLoadMoreData) {
         if (!isLoadMoreData) {
-            page = 1;
+            zhPage = 1;
         }
         JSONObject object = new JSONObject();
         try {
             object.put("limit", count);
-            object.put("page", page);
+            object.put("page", zhPage);
             // mode is sent as is, so after "all" was chosen in rg_2 this request carries -1.
             object.put("mode", mode);
             HttpUtils.postHttpMessage(AppUrl.GETMULTIPLEPACKET, object, TcListBean.class, new RequestCallBack<TcListBean>() {
@@ -422,7 +427,7 @@ public class YyxlzsActivity extends BaseActivity {
                                 mZhxlAdapter.setNewData(mZhxlList);
                             }
                             if (mZhxlList.size() == count) {
-                                page++;
+                                zhPage++;
                                 mZhxlAdapter.setEnableLoadMore(true);
                             } else {
                                 mZhxlAdapter.loadMoreEnd(true);
@@ -430,7 +435,9 @@ public class YyxlzsActivity extends BaseActivity {
                         } else {
                             // An empty fresh result still replaces the data, so old packages are
                             // cleared and the empty view shows.
-                            mZhxlAdapter.setNewData(mZhxlList);
+                            if (!isLoadMoreData) {
+                                mZhxlAdapter.setNewData(mZhxlList);
+                            }
                             mZhxlAdapter.loadMoreEnd(true);
                         }
                     }
