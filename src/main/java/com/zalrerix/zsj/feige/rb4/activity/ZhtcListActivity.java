@@ -189,10 +189,14 @@ public class ZhtcListActivity extends BaseActivity {
                 int id = view.getId();
                 if (id == R.id.bt_ok) {//购买
                     // limitPacket arrives as a string; a non-numeric value makes parseInt throw
-                    // NumberFormatException. A value of 0 opens the contact popup instead of the
-                    // purchase screen.
+                    // NumberFormatException. A value of 0 or less (sold out) opens the contact popup
+                    // instead of the purchase screen.
                     int limitPacket=Integer.parseInt(((ZhxlBean.DataBean) (adapter.getData().get(position))).getLimitPacket());
-                    if (limitPacket==0){//联系我们
+                    if (limitPacket<=0){//联系我们
+                        if (phone == null) {
+                            getPhone();
+                            return;
+                        }
                         new XPopup.Builder(ZhtcListActivity.this)
                                 .moveUpToKeyboard(false)
                                 .isDestroyOnDismiss(true)
@@ -326,13 +330,7 @@ public class ZhtcListActivity extends BaseActivity {
                     AndPermission.with(ZhtcListActivity.this)
                             .runtime()
                             .permission(
-                                    "android.permission.READ_CALL_LOG",
-                                    "android.permission.WRITE_CALL_LOG",
-                                    "android.permission.CALL_PHONE",
-                                    "android.permission.READ_EXTERNAL_STORAGE",
-                                    "android.permission.WRITE_EXTERNAL_STORAGE",
-                                    "android.permission.PROCESS_OUTGOING_CALLS",
-                                    "android.permission.RECORD_AUDIO"
+                                    "android.permission.CALL_PHONE"
                             )
                             .onGranted(permissions -> {
                                 call(mPhone);
@@ -358,8 +356,8 @@ public class ZhtcListActivity extends BaseActivity {
      * 代理商电话
      */
     private void getPhone() {
-        // Stores the agent mobile in phone. A non-200 code toasts msg; transport errors are
-        // ignored and phone stays unchanged.
+        // Stores the agent mobile in phone. A non-200 code toasts msg and a transport error its
+        // message; phone stays unchanged.
         HttpUtils.postHttpMessage(AppUrl.GETAGENTMOBILE, LocalCallBean.class, new RequestCallBack<LocalCallBean>() {
             @Override
             public void requestSuccess(LocalCallBean bean) {
@@ -373,6 +371,7 @@ public class ZhtcListActivity extends BaseActivity {
 
             @Override
             public void requestError(String errorMessage, int errorCode) {
+                showToast(errorMessage);
             }
 
         });
