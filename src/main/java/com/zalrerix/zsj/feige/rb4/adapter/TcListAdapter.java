@@ -23,7 +23,7 @@ public class TcListAdapter extends BaseQuickAdapter<TcListBean.DataBean,BaseView
         helper.setText(R.id.tv_fzs,item.getStock()+"");
         // Unit price is price divided by stock, rounded half-up to three decimals, so a quotient
         // of 0.66666 shows as 0.667.
-        helper.setText(R.id.tv_fzdj,BigDecimal.valueOf(item.getPrice()/item.getStock()).setScale(3, RoundingMode.HALF_UP).doubleValue()+"");
+        helper.setText(R.id.tv_fzdj,item.getStock()==0?"--":BigDecimal.valueOf(item.getPrice()/item.getStock()).setScale(3, RoundingMode.HALF_UP).doubleValue()+"");
         helper.setText(R.id.tv_remark_num,"￥"+item.getPrice());
         helper.setText(R.id.tv_remark,TextUtils.isEmpty(item.getRemark())?"--":item.getRemark());
         //共享套餐标识
@@ -33,7 +33,7 @@ public class TcListAdapter extends BaseQuickAdapter<TcListBean.DataBean,BaseView
             helper.setGone(R.id.rl_gxtc,false);
         }
         //库存不足时显示补货
-        if (item.getLimitPacket()==0){
+        if (item.getLimitPacket()<=0){
             helper.setGone(R.id.rl_kcbz,true);
             helper.setText(R.id.bt_ok,"通知补货");
             helper.setTextColor(R.id.bt_ok,mContext.getResources().getColor(R.color.app_color));
