@@ -33,7 +33,8 @@ public class ZhtcListAdapter extends BaseQuickAdapter<ZhxlBean.DataBean,BaseView
         helper.setText(R.id.tv_fzs,item.getStock()+"");
         // Stock arrives as a string and is parsed as a double; unit price is price over stock to
         // two decimals, so 10 over "3" gives 3.33.
-        helper.setText(R.id.tv_fzdj,div(item.getPrice(),Double.parseDouble(item.getStock()),2)+"");
+        double stock = Double.parseDouble(item.getStock());
+        helper.setText(R.id.tv_fzdj,stock==0?"--":div(item.getPrice(),stock,2)+"");
         helper.setText(R.id.tv_remark_num,"￥"+item.getPrice());
         helper.setText(R.id.tv_remark,TextUtils.isEmpty(item.getRemark())?"--":item.getRemark());
         //共享套餐标识
