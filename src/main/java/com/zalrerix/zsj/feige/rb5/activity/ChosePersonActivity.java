@@ -1,6 +1,7 @@
 package com.zalrerix.zsj.feige.rb5.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -259,7 +260,7 @@ public class ChosePersonActivity extends BaseActivity {
         if (!isLoadMore) {
             page = 1;
         }
-        HttpUtils.getHttpMessage(AppUrl.QUERYUSERDEPTLIST + "?keyword=" + keyword + "&deptId=" + deptId_yg, GsygBean.class, new RequestCallBack<GsygBean>() {
+        HttpUtils.getHttpMessage(AppUrl.QUERYUSERDEPTLIST + "?keyword=" + Uri.encode(keyword) + "&deptId=" + deptId_yg, GsygBean.class, new RequestCallBack<GsygBean>() {
             @Override
             public void requestSuccess(GsygBean bean) {
                 if (bean.getCode() == 0) {
