@@ -180,6 +180,11 @@ private void initData(boolean isLoadMore, final boolean isAll) {
                     } else {
                         mAdapter.loadMoreEnd(true);
                     }
+                } else {
+                    refreshLayout.setRefreshing(false);
+                    if (isLoadMore) {
+                        mAdapter.loadMoreFail();
+                    }
                 }
             }
 
