@@ -137,8 +137,8 @@ public class SelectBmActivity extends BaseActivity {
 
     /**
      * Depth-first flattening: adds the node, then each child with its index as order. A child with
-     * null or empty children gets "1", any other child "0". bb.getChildren() must not be null, and
-     * an empty list ends the recursion.
+     * null or empty children gets "1", any other child "0". A null or empty bb.getChildren() ends
+     * the recursion.
      */
     private void setData(ChildrenBean bb, String hasChlild, int order) {
         Log.e(TAG, "setData: id = " + bb.getId());
@@ -147,7 +147,7 @@ public class SelectBmActivity extends BaseActivity {
         pointList.add(new TreePoint(bb.getId(), bb.getName(), bb.getPid(), hasChlild, order));
         List<ChildrenBean> list = bb.getChildren();
 
-        for (int i = 0; i < list.size(); i++) {
+        for (int i = 0; list != null && i < list.size(); i++) {
             ChildrenBean diChildrenBean = list.get(i);
             List<ChildrenBean> children = diChildrenBean.getChildren();
             if (children == null || children.size() == 0) {
