@@ -119,9 +119,12 @@ public class SettingActivity extends BaseActivity {
                                 new OnConfirmListener() {
                                     @Override
                                     public void onConfirm() {
-                                        // Unlike logout, confirming here only clears Hawk storage
-                                        // and returns to login, and no service is stopped.
+                                        // Like logout, confirming here clears Hawk storage, removes
+                                        // the registration, stops the call services and returns to login.
                                         Hawk.deleteAll();
+                                        LinphoneManager.Companion.getInstance(SettingActivity.this).removeInvalidProxyConfig();
+                                        stopService(new Intent(SettingActivity.this, LinphoneService.class));
+                                        stopService(new Intent(SettingActivity.this, TelListenerService.class));
 
                                         openActivity(LoginActivity.class);
                                         MyApplication.finishAllActivity();
