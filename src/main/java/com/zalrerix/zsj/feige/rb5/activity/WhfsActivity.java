@@ -370,6 +370,8 @@ public class WhfsActivity extends BaseActivity {
                 ivHbzx.setImageResource(R.drawable.dial_unselect);
                 tvXl.setTextColor(getResources().getColor(R.color.color_text_bold));
                 tvHb.setTextColor(getResources().getColor(R.color.color_text_bold));
+                ivSip.setImageResource(R.drawable.dial_unselect);
+                tvSip.setTextColor(getResources().getColor(R.color.color_text_bold));
                 break;
             case R.id.ll_hb:
                 if (callType == 0) {
@@ -388,7 +390,7 @@ public class WhfsActivity extends BaseActivity {
             case R.id.ll_sip:
                 if (callType == 0) {
                     callType = 1;
-                    ivXlbh.setImageResource(R.drawable.dial_unselect);
+                    ivXlbh.setImageResource(R.drawable.dial_select);
                     ivBjbh.setImageResource(R.drawable.dial_unselect);
                 }
                 ivZbzx.setImageResource(R.drawable.dial_unselect);
