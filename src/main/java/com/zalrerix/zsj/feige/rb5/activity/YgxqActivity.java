@@ -1,6 +1,7 @@
 package com.zalrerix.zsj.feige.rb5.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -264,10 +265,10 @@ public class YgxqActivity extends BaseActivity {
                     return;
                 }
 
-                // Each click builds a new popup. isDestroyOnDismiss(false) keeps that instance
-                // alive after it is dismissed.
+                // Each click builds a new popup. isDestroyOnDismiss(true) releases that instance
+                // once it is dismissed.
                 new XPopup.Builder(this)
-                        .isDestroyOnDismiss(false)
+                        .isDestroyOnDismiss(true)
                         .asCustom(new CenterPopupView(this) {
                             private EditText etMobile;
 
@@ -310,21 +311,23 @@ public class YgxqActivity extends BaseActivity {
 
     //修改手机号
     private void upDateMobile(String userId, final String mobile) {
-        // userId and mobile are appended to the query string as-is.
-        HttpUtils.getHttpMessage(AppUrl.UPDATE_MOBILE + "?userId=" + userId + "&mobile=" + mobile, BaseBean.class, new RequestCallBack<BaseBean>() {
+        // userId is appended to the query string as-is; mobile is URL-encoded.
+        HttpUtils.getHttpMessage(AppUrl.UPDATE_MOBILE + "?userId=" + userId + "&mobile=" + Uri.encode(mobile), BaseBean.class, new RequestCallBack<BaseBean>() {
             @Override
             public void requestSuccess(BaseBean bean) {
                 if (bean.getCode() == 0) {
                     Toast.makeText(YgxqActivity.this, "修改成功", Toast.LENGTH_SHORT).show();
                     // The label changes only on code 0. Other codes and request errors show
-                    // nothing.
+                    // a message.
                     tvPhone.setText(mobile);
+                } else {
+                    showToast("修改失败");
                 }
             }
 
             @Override
             public void requestError(String message, int errorCode) {
-
+                showToast(message);
             }
         });
     }
