@@ -214,6 +214,11 @@ public class ZdActivity extends BaseActivity implements OnDatePickedListener {
                     }
 
 
+                } else {
+                    refreshLayout.setRefreshing(false);
+                    if (isLoadMore) {
+                        mAdapter.loadMoreFail();
+                    }
                 }
             }
 
