@@ -1,6 +1,7 @@
 package com.zalrerix.zsj.feige.rb5.activity;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.Log;
@@ -334,7 +335,7 @@ public class ZhyaqActivity extends BaseActivity {
                         return;
                     }
 
-                    HttpUtils.getHttpMessage(AppUrl.SENDCAPTCHA + "?mobile=" + phone, LocalCallBean.class, new RequestCallBack<LocalCallBean>() {
+                    HttpUtils.getHttpMessage(AppUrl.SENDCAPTCHA + "?mobile=" + Uri.encode(phone), LocalCallBean.class, new RequestCallBack<LocalCallBean>() {
                         @Override
                         public void requestSuccess(LocalCallBean ret) {
                             if (ret.getCode() == 0) {
