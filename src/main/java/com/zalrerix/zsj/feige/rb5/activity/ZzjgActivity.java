@@ -3,6 +3,7 @@ package com.zalrerix.zsj.feige.rb5.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.InputType;
 import android.text.TextWatcher;
@@ -160,7 +161,7 @@ public class ZzjgActivity extends BaseActivity {
     }
 
     private void initYgData() {
-        HttpUtils.getHttpMessage(AppUrl.QUERYUSERDEPTLIST + "?keyword=" + keyword + "&deptId=" + deptId, GsygBean.class, new RequestCallBack<GsygBean>() {
+        HttpUtils.getHttpMessage(AppUrl.QUERYUSERDEPTLIST + "?keyword=" + Uri.encode(keyword) + "&deptId=" + deptId, GsygBean.class, new RequestCallBack<GsygBean>() {
             @Override
             public void requestSuccess(GsygBean bean) {
                 if (bean.getCode() == 0 && bean.getData() != null) {
