@@ -133,8 +133,8 @@ public class EditTelAPopup extends CenterPopupView {
         HttpUtils.postHttpMessage(AppUrl.SET_DEFAULT_TELA, postData, CommonBean.class, new RequestCallBack<CommonBean>() {
             @Override
             public void requestSuccess(CommonBean result) {
-                // The number is already added at this point. A failed default request shows the
-                // message and still dismisses, without calling the listener.
+                // The number is already added at this point. A default request the server rejects
+                // shows the message and still dismisses, without calling the listener.
                 if (result != null && result.getCode() == 0) {
                     if (onConfirmListener != null) {
                         onConfirmListener.onConfirm(phone, true);
@@ -148,6 +148,10 @@ public class EditTelAPopup extends CenterPopupView {
             @Override
             public void requestError(String msg, int totalPage) {
                 showToast(msg);
+                if (onConfirmListener != null) {
+                    onConfirmListener.onConfirm(phone, false);
+                }
+                dismiss();
             }
         });
     }
