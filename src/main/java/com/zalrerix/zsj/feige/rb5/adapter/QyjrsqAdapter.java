@@ -18,9 +18,11 @@ public class QyjrsqAdapter extends BaseQuickAdapter<QyjrsqBean.DataBean.ListBean
 
     @Override
     protected void convert(BaseViewHolder helper, QyjrsqBean.DataBean.ListBean bean) {
-        // The image is loaded only when the URL is non-null.
+        // The image is loaded only when the URL is non-null; otherwise the view is cleared.
         if (bean.getHeadUrl()!=null){
             Glide.with(mContext).load(bean.getHeadUrl()).into((ImageView) helper.getView(R.id.iv_icon));
+        } else {
+            Glide.with(mContext).load((String) null).into((ImageView) helper.getView(R.id.iv_icon));
         }
         helper.setText(R.id.tv_name, bean.getRealName());
         helper.setText(R.id.tv_phone, bean.getMobile());
