@@ -40,9 +40,7 @@ public class RwlbListAdapter extends BaseQuickAdapter<RwlbListBean.DataBean.Reco
         if (UserInfo.get().isSuperTenant()) {
             helper.setVisible(R.id.iv_menu, true);
         } else {
-            if (bean.getPersonal() == 1) {
-                helper.setVisible(R.id.iv_menu, true);
-            }
+            helper.setVisible(R.id.iv_menu, bean.getPersonal() == 1);
         }
 
         // Taps on iv_menu go to the item-child click listener.
