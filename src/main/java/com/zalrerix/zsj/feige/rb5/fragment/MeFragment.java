@@ -235,7 +235,11 @@ public class MeFragment extends BaseFragment {
                             dqxl = "sip专线";
                         }
                         tvDqxl.setText(dqxl);
-                        getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity == null) {
+                            return;
+                        }
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Both follow-up requests use this lineId. It is passed as an
@@ -459,6 +463,9 @@ public class MeFragment extends BaseFragment {
                 openActivity(XtxxActivity.class);
                 break;
             case R.id.ll_qygl:
+                if (authenticationState == null) {
+                    break;
+                }
                 if (authenticationState.equals("0")) {//游客
                     showToast("请加入企业后使用该功能");
                 } else {
@@ -467,6 +474,9 @@ public class MeFragment extends BaseFragment {
 
                 break;
             case R.id.ll_fxyq:
+                if (authenticationState == null) {
+                    break;
+                }
                 if (authenticationState.equals("0")) {//游客
                     new XPopup.Builder(getContext()).moveUpToKeyboard(true)
                             .isDestroyOnDismiss(true)
