@@ -100,7 +100,7 @@ public class LogUtils {
             int lineIndex=0;
             while(msg.length() > 120){
                 String substring = msg.substring(0, 120);
-                msg=msg.replace(substring,"");
+                msg=msg.substring(120);
                 sb.append((lineIndex==0?"":"\t")+substring+"\n");
                 lineIndex++;
             }
