@@ -327,10 +327,11 @@ public class CallManager {
                                     // Any linPhoneState other than 1 leads to the login popup. The
                                     // call is not placed after login, so the user has to dial
                                     // again.
+                                    Context ctx = context instanceof Fragment ? ((Fragment) context).requireContext() : (Context) context;
                                     if (MyApplication.linPhoneState != 1) {
-                                        showSipPopup((Context) context, calledPhone);
+                                        showSipPopup(ctx, calledPhone);
                                     } else {
-                                        callOnSip((Context) context, calledPhone, getCallBean.getData().getBindId());
+                                        callOnSip(ctx, calledPhone, getCallBean.getData().getBindId());
                                     }
                                 } else {
                                     showToast(context, "请等待回拨");
@@ -551,7 +552,7 @@ public class CallManager {
 
             @Override
             public void requestError(String errCode, int msgId) {
-
+                Toast.makeText(context, errCode, Toast.LENGTH_SHORT).show();
             }
         });
     }
