@@ -243,7 +243,7 @@ public class CallRecordHelper {
     private File getLatestRecordFile(File recordPathFile, String phone, long endTimeMillis, int timeDuration) {
         // A file qualifies if it was modified today, if its name contains the phone number
         // (checked for Huawei, Honor and Xiaomi only), and if its modification time is within the
-        // tolerance of the current time. The newest qualifying file is returned, or null if none
+        // tolerance of the passed end time. The newest qualifying file is returned, or null if none
         // qualify.
         File resultFile = null;
         try {
@@ -277,7 +277,7 @@ public class CallRecordHelper {
                                 long fileTimeMillis = String.valueOf(fileMillis).length() <= 10 ? fileMillis * 1000 : fileMillis;
 
                                 // 目标时间
-                                long currentTimeMillis = DateUtil.currentTimeMillis();
+                                long currentTimeMillis = endTimeMillis;
                                 long targetTimeMillis = String.valueOf(currentTimeMillis).length() <= 10 ? currentTimeMillis * 1000 : currentTimeMillis;
 
                                 // 时间差
@@ -392,7 +392,6 @@ public class CallRecordHelper {
         ComponentName comp = new ComponentName("com.android.incallui", "com.android.incallui.record.CallRecordSetting");
         Intent intent = new Intent();
         intent.setComponent(comp);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ActivityUtils.getTopActivity().startActivityForResult(intent, REQUEST_CODE_OPEN_RECORD);
     }
 
