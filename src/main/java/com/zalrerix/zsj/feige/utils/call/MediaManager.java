@@ -29,6 +29,7 @@ public class MediaManager {
      * Null before the first start() and after stop(); at most one player exists at a time.
      */
     private MediaPlayer mediaPlayer;
+    private boolean isPrepared;
     private OnMediaListener mediaListener;
 
     public interface OnMediaListener {
@@ -69,6 +70,7 @@ public class MediaManager {
     private void init(String dataLocation) {
         if (mediaPlayer == null) {
             mediaPlayer = new MediaPlayer();
+            isPrepared = false;
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnPreparedListener(onPreparedListener);
             mediaPlayer.setOnErrorListener(onErrorListener);
@@ -76,11 +78,16 @@ public class MediaManager {
             try {
                 mediaPlayer.reset();// 状态返回IDLE
                 mediaPlayer.setDataSource(dataLocation);// 设置数据源
-                // If setDataSource throws, the player stays assigned but never prepares, and later
-                // start() calls take the direct-start branch.
+                // If setDataSource throws, the player is released and the listener gets onError, so
+                // the next start() builds a new player.
                 mediaPlayer.prepareAsync();// 进入等待准备状态
             } catch (IOException e) {
                 e.printStackTrace();
+                mediaPlayer.release();
+                mediaPlayer = null;
+                if (mediaListener != null) {
+                    mediaListener.onError();
+                }
             }
         }
     }
@@ -100,7 +107,7 @@ public class MediaManager {
         if (mediaPlayer == null) {
             // 如果播放器为null那么重新初始化mediaPlayer
             init(dataLocation);
-        } else {
+        } else if (isPrepared) {
             // 如果播放器不为null，表示已经初始化，那么再次播放的时候直接start
             mediaPlayer.start();
             if (mediaListener != null) {
@@ -152,6 +159,7 @@ public class MediaManager {
         @Override
         public void onPrepared(MediaPlayer mediaPlayer) {
             LogUtils.i(TAG, "onPrepared");
+            isPrepared = true;
             // Order is fixed: the listener's onPrepared, then onStart(true), then playback starts.
             if (mediaListener != null) {
                 mediaListener.onPrepared(mediaPlayer);
