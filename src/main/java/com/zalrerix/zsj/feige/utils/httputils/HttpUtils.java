@@ -115,7 +115,7 @@ public class HttpUtils {
                                 }
                             }
                         } catch (Exception e) {
-                            if (e.getMessage() != null) {
+                            if (requestCallBack != null) {
                                 requestCallBack.requestError(e.toString(), -1);
                             }
                         }
@@ -319,8 +319,6 @@ public class HttpUtils {
                         }
                         if (requestCallBack != null) {
                             requestCallBack.requestSuccess(response_body);
-                        } else {
-                            requestCallBack.requestError(response_body, -1);
                         }
                     }
 
@@ -380,8 +378,6 @@ public class HttpUtils {
                         }
                         if (requestCallBack != null) {
                             requestCallBack.requestSuccess(response_body);
-                        } else {
-                            requestCallBack.requestError(response_body, -1);
                         }
                     }
 
@@ -573,12 +569,16 @@ public class HttpUtils {
                 .headers("CLOUD-TOKEN", token)
                 .headers("Content-Type", "multipart/form-data");
         //对参数进行添加
-        postRequest.addFileParams("file", list);
+        postRequest.params("file", list.get(0));
         postRequest.isMultipart(true);
         postRequest.execute(new StringCallback() {
             @Override
             public void onSuccess(Response<String> response) {
                 TuPianBean data = JsonUtils.jsonToBean(response.body(), TuPianBean.class);
+                if (data == null) {
+                    listener.requestError("请求失败,无数据", -1);
+                    return;
+                }
                 //拼接返回的图片地址
                 if (list.size() == 1) {
                     // Only the call that sees one file left adds no comma. Three uploads returning
@@ -588,10 +588,10 @@ public class HttpUtils {
                     picUrls = picUrls + data.getData().getSrc() + ",";
                 }
                 //移除一个参数
-                list.remove(list.size() - 1);
+                list.remove(0);
                 //对剩余的参数进行调用自己
                 if (list.size() > 0) {
-                    // Each success drops the last entry and calls upload again until the list is
+                    // Each success drops the first entry and calls upload again until the list is
                     // empty, so the list passed in is consumed. upLoadMorePic builds its own list,
                     // so the caller's List<LocalMedia> is not touched. An error ends the chain,
                     // and requestSuccess is then never called.
