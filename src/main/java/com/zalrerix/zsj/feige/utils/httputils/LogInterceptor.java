@@ -55,7 +55,7 @@ public class LogInterceptor implements Interceptor {
         }
     }
 
-    private Response logInfo(Response response) {
+    private Response logInfo(Response response) throws IOException {
 
         // The copy shares the same body source as response, so reading responseBody also drains
         // the original response.
@@ -107,6 +107,10 @@ public class LogInterceptor implements Interceptor {
             }
         } catch (Exception e) {
             OkLogger.printStackTrace(e);
+            if (e instanceof IOException) {
+                response.close();
+                throw (IOException) e;
+            }
         } finally {
             LogUtils.e(TAG, "---------END---------" + response.request().method() + "---------" + response.request().url() + "---------");
         }
