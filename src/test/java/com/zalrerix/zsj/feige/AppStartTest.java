@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J01: the start. Also the README's start command: it prints the reached screen and writes start.png into the build folder. */
+/** The start. Also the README's start command: it prints the reached screen and writes start.png into the build folder. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStartTest {

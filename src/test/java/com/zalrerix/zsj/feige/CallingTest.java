@@ -60,7 +60,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J25-J30 and J21: calls from the dial tab through the configured line, the SIP line, the end of a local call. */
+/** Calls from the dial tab through the configured line, the SIP line, the end of a local call. */
 @RunWith(AppTestRunner.class)
 public class CallingTest {
     private final ContentResolver cr = RuntimeEnvironment.getApplication().getContentResolver();

@@ -56,7 +56,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J14-J24: the main screen after login, its websocket pushes (server hook POST /test/push) and its services. */
+/** The main screen after login, its websocket pushes (server hook POST /test/push) and its services. */
 @RunWith(AppTestRunner.class)
 public class MainActivity2Test {
     static ActivityController<MainActivity2> ctl;

@@ -41,7 +41,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** LoginActivity (J03-J13), reached from the start (Splash) and run against the server replacement. */
+/** LoginActivity, reached from the start (Splash) and run against the server replacement. */
 @RunWith(AppTestRunner.class)
 public class LoginActivityTest {
     private static int seq = new Random().nextInt(80000000);

@@ -38,7 +38,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.net.URL;
 import java.util.List;
 
-/** J37-J45: a call's detail, opened from the Dial tab's row arrow, against the server replacement. */
+/** A call's detail, opened from the Dial tab's row arrow, against the server replacement. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class DialDetailActivityTest {

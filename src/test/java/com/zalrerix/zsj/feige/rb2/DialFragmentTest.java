@@ -48,7 +48,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import org.linphone.core.TransportType;
 
-/** J31-J36: the Dial tab of MainActivity2 (call log, keypad, dialing) against the server replacement. */
+/** The Dial tab of MainActivity2 (call log, keypad, dialing) against the server replacement. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class DialFragmentTest {

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import java.util.List;
 import java.util.stream.Collectors;
 
-/** ChosePersonActivity (J126–J128, TjbmActivity), opened from a 公司公海 row's 分配. */
+/** ChosePersonActivity (and TjbmActivity), opened from a 公司公海 row's 分配. */
 @RunWith(AppTestRunner.class)
 public class ChosePersonActivityTest {
     private static int customer;
@@ -56,7 +56,7 @@ public class ChosePersonActivityTest {
     }
 
     @Test
-    public void j126_departmentsStaffAndSearch() throws Exception {
+    public void departmentsStaffAndSearch() throws Exception {
         ChosePersonActivity a = picker();
         assertTrue(depts(a).contains("销售一部"));
         ((EditText) a.findViewById(R.id.et_ss)).setText("李");
@@ -68,7 +68,7 @@ public class ChosePersonActivityTest {
     }
 
     @Test
-    public void j127_assignNeedsStaff() throws Exception {
+    public void assignNeedsStaff() throws Exception {
         ChosePersonActivity a = picker();
         click(a.findViewById(R.id.bt_ok));
         assertTrue(toast("请选择员工"));
@@ -84,7 +84,7 @@ public class ChosePersonActivityTest {
     }
 
     @Test
-    public void j128_addDepartment() throws Exception {
+    public void addDepartment() throws Exception {
         ChosePersonActivity a = picker();
         assertTrue(tap(a.findViewById(R.id.recyclerView_bm), "客服部"));
         ChosePersonActivity sub = build(started());

@@ -37,7 +37,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
 
-/** CustomDetailActivity (J106–J118), opened by tapping the row in 意向客户 / 公司公海. */
+/** CustomDetailActivity, opened by tapping the row in 意向客户 / 公司公海. */
 @RunWith(AppTestRunner.class)
 public class CustomDetailActivityTest {
 
@@ -64,7 +64,7 @@ public class CustomDetailActivityTest {
     }
 
     @Test
-    public void j106_j107_j118_loadWithReminderAndDetails() throws Exception {
+    public void loadWithReminderAndDetails() throws Exception {
         CustomDetailActivity d = screen("13800000001", 1, "孙经理", 1);
         String all = texts(d.getWindow().getDecorView());
         for (String s : new String[]{"孙氏科技", "上海市浦东新区世纪大道1号", "www.sun.example", "预算:", "10万", "大客户", "上海市", "回访演示效果", "2099-01-02 10:00:00"}) {
@@ -77,7 +77,7 @@ public class CustomDetailActivityTest {
     }
 
     @Test
-    public void j108_j117_changeLevelsAndHistory() throws Exception {
+    public void changeLevelsAndHistory() throws Exception {
         login("13800000001", "abc12345");
         String m = phone();
         int id = add(true, "改级甲", m, 3);
@@ -102,7 +102,7 @@ public class CustomDetailActivityTest {
     }
 
     @Test
-    public void j109_call() throws Exception {
+    public void call() throws Exception {
         login("13800000002", "abc12345");
         String m = phone();
         add(true, "详情拨打", m, 1);
@@ -115,7 +115,7 @@ public class CustomDetailActivityTest {
     }
 
     @Test
-    public void j110_moveToPoolGoesToNext() throws Exception {
+    public void moveToPoolGoesToNext() throws Exception {
         login("13800000001", "abc12345");
         String m = phone();
         add(true, "详情入海甲", m + "1", 1);
@@ -133,7 +133,7 @@ public class CustomDetailActivityTest {
     }
 
     @Test
-    public void j111_j112_editAndNext() throws Exception {
+    public void editAndNext() throws Exception {
         login("13800000001", "abc12345");
         String m = phone();
         add(true, "翻页甲", m + "1", 1);
@@ -152,7 +152,7 @@ public class CustomDetailActivityTest {
     }
 
     @Test
-    public void j113_reminderAndBlacklist() throws Exception {
+    public void reminderAndBlacklist() throws Exception {
         login("13800000002", "abc12345");
         String m = phone();
         int id = add(true, "拉黑甲", m, 1);
@@ -170,7 +170,7 @@ public class CustomDetailActivityTest {
     }
 
     @Test
-    public void j114_copyNumber() throws Exception {
+    public void copyNumber() throws Exception {
         CustomDetailActivity d = screen("13800000001", 1, "孙经理", 1);
         click(d.findViewById(R.id.iv_copy));
         assertTrue(toast("复制成功！"));
@@ -179,7 +179,7 @@ public class CustomDetailActivityTest {
     }
 
     @Test
-    public void j115_callHistoryPlaysRecording() throws Exception {
+    public void callHistoryPlaysRecording() throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://" + HOST + "/app-api/record/501.wav"),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
         CustomDetailActivity d = screen("13800000001", 2, "钱氏贸易", 1);
@@ -193,7 +193,7 @@ public class CustomDetailActivityTest {
     }
 
     @Test
-    public void j116_j123_followUpsAddAndEdit() throws Exception {
+    public void followUpsAddAndEdit() throws Exception {
         login("13800000001", "abc12345");
         String m = phone();
         int id = add(true, "跟进记录甲", m, 1);

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 
-/** AddCustomActivity J119, EditCustomActivity J120–J121, ReturnVisitActivity J125, AddContactsNumberActivity J130. */
+/** AddCustomActivity, EditCustomActivity, ReturnVisitActivity, AddContactsNumberActivity. */
 @RunWith(AppTestRunner.class)
 public class CustomerEditorsTest {
 
@@ -46,7 +46,7 @@ public class CustomerEditorsTest {
     }
 
     @Test
-    public void j119_addWithPickersAndRequiredFields() throws Exception {
+    public void addWithPickersAndRequiredFields() throws Exception {
         Fragment f = open("13800000001", 1);
         click(f, R.id.ll_tj);
         tapInDialog("手动添加");
@@ -87,7 +87,7 @@ public class CustomerEditorsTest {
     }
 
     @Test
-    public void j120_j121_loadAndSaveEdits() throws Exception {
+    public void loadAndSaveEdits() throws Exception {
         login("13800000001", "abc12345");
         String m = phone();
         int id = add(true, "编辑甲", m, 3);
@@ -112,7 +112,7 @@ public class CustomerEditorsTest {
     }
 
     @Test
-    public void j125_reminderInThePastThenTomorrow() throws Exception {
+    public void reminderInThePastThenTomorrow() throws Exception {
         login("13800000002", "abc12345");
         String m = phone();
         int id = add(true, "回访甲", m, 1);
@@ -135,7 +135,7 @@ public class CustomerEditorsTest {
     }
 
     @Test
-    public void j130_importContacts() throws Exception {
+    public void importContacts() throws Exception {
         grant("android.permission.READ_CONTACTS");
         String m1 = phone(), m2 = phone();
         String[][] contacts = {{"通讯录甲", m1.substring(0, 3) + " " + m1.substring(3)}, {"", m2}, {"孙经理", "13900000003"}};

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** 公司公海 (J94–J102) from login → MainActivity2 → 客户 → 公司公海. */
+/** 公司公海 from login → MainActivity2 → 客户 → 公司公海. */
 @RunWith(AppTestRunner.class)
 public class GhkhFragmentTest {
 
@@ -30,7 +30,7 @@ public class GhkhFragmentTest {
     }
 
     @Test
-    public void j94_accessAndMenuPermissions() throws Exception {
+    public void accessAndMenuPermissions() throws Exception {
         Fragment none = open("13800000005", 2);
         assertTrue(waitFor(() -> visible(none, R.id.rl_note) == View.VISIBLE, 5000));
         assertEquals(View.GONE, visible(none, R.id.ll_tj));
@@ -47,7 +47,7 @@ public class GhkhFragmentTest {
     }
 
     @Test
-    public void j95_listAndSearch() throws Exception {
+    public void listAndSearch() throws Exception {
         login("13800000001", "abc12345");
         String m = phone();
         add(false, "公海甲", m, 4);
@@ -59,7 +59,7 @@ public class GhkhFragmentTest {
     }
 
     @Test
-    public void j96_sortAndFilter() throws Exception {
+    public void sortAndFilter() throws Exception {
         Fragment f = open("13800000001", 2);
         click(f, R.id.tv_px);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.rl_sjzx));
@@ -72,7 +72,7 @@ public class GhkhFragmentTest {
     }
 
     @Test
-    public void j97_claimRowAndBatch() throws Exception {
+    public void claimRowAndBatch() throws Exception {
         login("13800000002", "abc12345");
         String m = phone();
         int a = add(false, "领取甲", m + "1", 1);
@@ -93,7 +93,7 @@ public class GhkhFragmentTest {
     }
 
     @Test
-    public void j98_j99_assignAndEditOpenTheirScreens() throws Exception {
+    public void assignAndEditOpenTheirScreens() throws Exception {
         login("13800000001", "abc12345");
         String m = phone();
         int id = add(false, "分配甲", m, 1);
@@ -114,7 +114,7 @@ public class GhkhFragmentTest {
     }
 
     @Test
-    public void j100_addPoolCustomer() throws Exception {
+    public void addPoolCustomer() throws Exception {
         Fragment f = open("13800000001", 2);
         click(f, R.id.ll_tj);
         Activity add = build(started());
@@ -133,7 +133,7 @@ public class GhkhFragmentTest {
     }
 
     @Test
-    public void j101_delete() throws Exception {
+    public void delete() throws Exception {
         login("13800000001", "abc12345");
         String m = phone();
         int id = add(false, "删公海", m, 1);
@@ -147,7 +147,7 @@ public class GhkhFragmentTest {
     }
 
     @Test
-    public void j102_openDetail() throws Exception {
+    public void openDetail() throws Exception {
         Fragment f = open("13800000001", 2);
         search(f, "钱氏贸易", 1);
         clickRow(list(f), 0, View.NO_ID);

@@ -37,7 +37,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** KehuDetailActivity (J73–J80), opened from a row of 海量线索. */
+/** KehuDetailActivity, opened from a row of 海量线索. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class KehuDetailActivityTest {
@@ -66,7 +66,7 @@ public class KehuDetailActivityTest {
     }
 
     @Test
-    public void j73_loadsTheCustomer() throws Exception {
+    public void loadsTheCustomer() throws Exception {
         String[] p = phones(1);
         int task = numbers(SEAT, 0, p);
         String id = customer(SEAT, task, 0);
@@ -85,7 +85,7 @@ public class KehuDetailActivityTest {
     }
 
     @Test
-    public void j74_showsTheNextReminder() throws Exception {
+    public void showsTheNextReminder() throws Exception {
         int task = numbers(SEAT, 0, phones(1));
         api(SEAT, "return-visit/add", "{customerId:'" + customer(SEAT, task, 0) + "',type:1,renewalTime:'2099-01-02 09:30:00',content:'回电报价'}");
         open(0);
@@ -95,7 +95,7 @@ public class KehuDetailActivityTest {
     }
 
     @Test
-    public void j75_previousAndNextAndTheNextPage() throws Exception {
+    public void previousAndNextAndTheNextPage() throws Exception {
         String[] p = phones(31);
         numbers(SEAT, 0, p);
         open(29);
@@ -109,7 +109,7 @@ public class KehuDetailActivityTest {
     }
 
     @Test
-    public void j76_callTheCustomer() throws Exception {
+    public void callTheCustomer() throws Exception {
         String[] p = phones(1);
         numbers(SEAT, 0, p);
         open(0);
@@ -120,7 +120,7 @@ public class KehuDetailActivityTest {
     }
 
     @Test
-    public void j77_saveLevelNameSummaryAndRemark() throws Exception {
+    public void saveLevelNameSummaryAndRemark() throws Exception {
         int task = numbers(SEAT, 0, phones(1));
         open(0);
         click(v, R.id.rl_sx);
@@ -138,7 +138,7 @@ public class KehuDetailActivityTest {
     }
 
     @Test
-    public void j78_reminderAndBlacklist() throws Exception {
+    public void reminderAndBlacklist() throws Exception {
         int task = numbers(SEAT, 0, phones(1));
         open(0);
         click(v, R.id.iv_menu);
@@ -155,7 +155,7 @@ public class KehuDetailActivityTest {
     }
 
     @Test
-    public void j79_copyTheNumber() throws Exception {
+    public void copyTheNumber() throws Exception {
         String[] p = phones(1);
         numbers(SEAT, 0, p);
         open(0);
@@ -165,7 +165,7 @@ public class KehuDetailActivityTest {
     }
 
     @Test
-    public void j80_callHistoryWithItsRecording() throws Exception {
+    public void callHistoryWithItsRecording() throws Exception {
         String[] p = phones(1);
         int task = numbers(SEAT, 0, p);
         String call = call(customer(SEAT, task, 0), p[0], 12);

@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 
-/** RwlbActivity (J63–J67), opened by 海量线索's 切换任务. */
+/** RwlbActivity, opened by 海量线索's 切换任务. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class RwlbActivityTest {
@@ -50,7 +50,7 @@ public class RwlbActivityTest {
     }
 
     @Test
-    public void j63_listSearchAndFilterTasks() throws Exception {
+    public void listSearchAndFilterTasks() throws Exception {
         String name = "列表" + System.nanoTime();
         companyTask(name);
         RecyclerView rv = open(SEAT);
@@ -66,7 +66,7 @@ public class RwlbActivityTest {
     }
 
     @Test
-    public void j64_chooseATask() throws Exception {
+    public void chooseATask() throws Exception {
         int task = numbers(SEAT, 0, phones(1));
         RecyclerView rv = open(SEAT);
         clickRow(rv, 0, View.NO_ID);
@@ -75,7 +75,7 @@ public class RwlbActivityTest {
     }
 
     @Test
-    public void j65_deleteATask() throws Exception {
+    public void deleteATask() throws Exception {
         int task = numbers(SEAT, 0, phones(1));
         RecyclerView rv = open(SEAT);
         int n = count(rv);
@@ -89,7 +89,7 @@ public class RwlbActivityTest {
     }
 
     @Test
-    public void j66_newNumbersOrNewTask() throws Exception {
+    public void newNumbersOrNewTask() throws Exception {
         open(SEAT);
         click(a.getWindow().getDecorView(), R.id.bt_tjxrw);
         Intent add = started(a, "HmlrActivity");
@@ -104,7 +104,7 @@ public class RwlbActivityTest {
     }
 
     @Test
-    public void j67_autoDialIntervalAndOff() throws Exception {
+    public void autoDialIntervalAndOff() throws Exception {
         try {
             open(SEAT);
             View v = a.getWindow().getDecorView();

@@ -42,7 +42,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** 意向客户 (J84–J93) from login → MainActivity2 → 客户 → 意向客户; also the helpers of the other customer tests. */
+/** 意向客户 from login → MainActivity2 → 客户 → 意向客户; also the helpers of the other customer tests. */
 @RunWith(AppTestRunner.class)
 public class ShkhFragmentTest {
     static MainActivity2 main;
@@ -173,14 +173,14 @@ public class ShkhFragmentTest {
     }
 
     @Test
-    public void j84_noteWithoutListPermission() throws Exception {
+    public void noteWithoutListPermission() throws Exception {
         Fragment f = open("13800000005", 1);
         assertTrue(waitFor(() -> f.getView().findViewById(R.id.rl_note).getVisibility() == View.VISIBLE, 5000));
         assertEquals(View.GONE, f.getView().findViewById(R.id.ll_content).getVisibility());
     }
 
     @Test
-    public void j85_listAndSearch() throws Exception {
+    public void listAndSearch() throws Exception {
         login("13800000001", "abc12345");
         String m = phone();
         add(true, "列表甲", m, 2);
@@ -194,7 +194,7 @@ public class ShkhFragmentTest {
     }
 
     @Test
-    public void j86_sortByLatestFollowUp() throws Exception {
+    public void sortByLatestFollowUp() throws Exception {
         login("13800000001", "abc12345");
         int x = add(true, "排序甲", phone(), 3);
         add(true, "排序乙", phone(), 3);
@@ -208,7 +208,7 @@ public class ShkhFragmentTest {
     }
 
     @Test
-    public void j87_filterByLevel() throws Exception {
+    public void filterByLevel() throws Exception {
         login("13800000001", "abc12345");
         add(true, "等级F", phone(), 6);
         Fragment f = open("13800000001", 1);
@@ -221,7 +221,7 @@ public class ShkhFragmentTest {
     }
 
     @Test
-    public void j87_j129_staffScopeAndNumberHeldByAnother() throws Exception {
+    public void staffScopeAndNumberHeldByAnother() throws Exception {
         Fragment f = open("13800000001", 1);
         click(f, R.id.tv_sx);
         waitFor(() -> false, 200);
@@ -251,7 +251,7 @@ public class ShkhFragmentTest {
     }
 
     @Test
-    public void j88_addManuallyOrFromContacts() throws Exception {
+    public void addManuallyOrFromContacts() throws Exception {
         Fragment f = open("13800000001", 1);
         click(f, R.id.ll_tj);
         tapInDialog("手动添加");
@@ -266,7 +266,7 @@ public class ShkhFragmentTest {
     }
 
     @Test
-    public void j89_callOwnCustomer() throws Exception {
+    public void callOwnCustomer() throws Exception {
         login("13800000002", "abc12345");
         String m = phone();
         add(true, "拨打甲", m, 1);
@@ -280,7 +280,7 @@ public class ShkhFragmentTest {
     }
 
     @Test
-    public void j90_j122_addFollowUp() throws Exception {
+    public void addFollowUp() throws Exception {
         login("13800000001", "abc12345");
         String m = phone();
         int id = add(true, "跟进甲", m, 1);
@@ -297,7 +297,7 @@ public class ShkhFragmentTest {
     }
 
     @Test
-    public void j91_j124_batchMoveToPool() throws Exception {
+    public void batchMoveToPool() throws Exception {
         login("13800000001", "abc12345");
         String m = phone();
         int a = add(true, "入海甲", m + "1", 1);
@@ -318,7 +318,7 @@ public class ShkhFragmentTest {
     }
 
     @Test
-    public void j92_deleteAndMenuHiddenWithoutPermission() throws Exception {
+    public void deleteAndMenuHiddenWithoutPermission() throws Exception {
         login("13800000001", "abc12345");
         String m = phone();
         int id = add(true, "删除甲", m, 1);
@@ -336,7 +336,7 @@ public class ShkhFragmentTest {
     }
 
     @Test
-    public void j93_openDetail() throws Exception {
+    public void openDetail() throws Exception {
         Fragment f = open("13800000001", 1);
         search(f, "孙经理", 1);
         clickRow(list(f), 0, View.NO_ID);

@@ -48,7 +48,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
 
-/** TjxrwActivity (J68), HmlrActivity (J69–J70), HmfpgzxActivity (J71–J72), AutoCallActivity (J81–J83). */
+/** TjxrwActivity, HmlrActivity, HmfpgzxActivity, AutoCallActivity. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class TaskScreensTest {
@@ -152,7 +152,7 @@ public class TaskScreensTest {
     }
 
     @Test
-    public void j68_createACallTask() throws Exception {
+    public void createACallTask() throws Exception {
         String name = "新任务" + System.nanoTime();
         Activity a = screen(TjxrwActivity.class, BOSS, new Intent());
         View v = a.getWindow().getDecorView();
@@ -171,7 +171,7 @@ public class TaskScreensTest {
     }
 
     @Test
-    public void j69_j53_numbersFromAPhoto() throws Exception {
+    public void numbersFromAPhoto() throws Exception {
         companyTask("拍照" + System.nanoTime(), phones(1));
         Fragment f = open(BOSS);
         click(f.getView(), R.id.tv_cd);
@@ -190,7 +190,7 @@ public class TaskScreensTest {
     }
 
     @Test
-    public void j70_importTypedNumbersWithoutRepeats() throws Exception {
+    public void importTypedNumbersWithoutRepeats() throws Exception {
         String[] p = phones(2);
         Activity a = screen(HmlrActivity.class, SEAT, new Intent());
         ((EditText) a.findViewById(R.id.et_phone)).setText(p[0] + "\n" + p[1] + "\n\n" + p[0]);
@@ -206,7 +206,7 @@ public class TaskScreensTest {
     }
 
     @Test
-    public void j71_j72_splitCustomersAmongSeats() throws Exception {
+    public void splitCustomersAmongSeats() throws Exception {
         int task = companyTask("分配" + System.nanoTime(), phones(3));
         Activity a = screen(HmfpgzxActivity.class, BOSS, new Intent().putExtra("taskId", task));
         View v = a.getWindow().getDecorView();
@@ -237,7 +237,7 @@ public class TaskScreensTest {
     }
 
     @Test
-    public void j81_countdownToTheNextCall() throws Exception {
+    public void countdownToTheNextCall() throws Exception {
         String[] p = phones(2);
         Activity a = autoCall(p);
         assertEquals(p[0], text(a.getWindow().getDecorView(), R.id.tv_phone));
@@ -265,7 +265,7 @@ public class TaskScreensTest {
     }
 
     @Test
-    public void j82_j83_redialOrWriteNotes() throws Exception {
+    public void redialOrWriteNotes() throws Exception {
         String[] p = phones(2);
         Activity a = autoCall(p);
         click(a.getWindow().getDecorView(), R.id.tv_cb);

@@ -47,7 +47,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** 海量线索 (J46–J62) from login → MainActivity2 → 客户 → 海量线索; also the helpers of the other task tests. */
+/** 海量线索 from login → MainActivity2 → 客户 → 海量线索; also the helpers of the other task tests. */
 @RunWith(AppTestRunner.class)
 @Config(qualifiers = "w360dp-h900dp")
 public class WhrwFragmentTest {
@@ -245,7 +245,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j46_subTabsSwitch() throws Exception {
+    public void subTabsSwitch() throws Exception {
         Fragment f = open(SEAT);
         FragmentTabHost host = main.findViewById(android.R.id.tabhost);
         host.setCurrentTab(1);
@@ -258,14 +258,14 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j47_noListWithoutTheMenu() throws Exception {
+    public void noListWithoutTheMenu() throws Exception {
         Fragment f = open("13800000005");
         assertTrue(shown(f.getView(), R.id.rl_note));
         assertFalse(shown(f.getView(), R.id.ll_content));
     }
 
     @Test
-    public void j48_currentTaskRefreshesAndPages() throws Exception {
+    public void currentTaskRefreshesAndPages() throws Exception {
         int task = numbers(SEAT, 0, phones(31));
         Fragment f = open(SEAT);
         View v = f.getView();
@@ -281,7 +281,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j49_searchByPhone() throws Exception {
+    public void searchByPhone() throws Exception {
         String[] p = phones(3);
         numbers(SEAT, 0, p);
         Fragment f = open(SEAT);
@@ -292,7 +292,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j50_filterByCallStatus() throws Exception {
+    public void filterByCallStatus() throws Exception {
         String[] p = phones(2);
         int task = numbers(SEAT, 0, p);
         call(customer(SEAT, task, 0), p[0], 30);
@@ -307,7 +307,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j51_filterPopupBySeatAndLevel() throws Exception {
+    public void filterPopupBySeatAndLevel() throws Exception {
         String[] p = phones(3);
         int task = companyTask("筛选" + seq, p);
         api(BOSS, "octcustomer/division", "{taskId:" + task + ",type:1,configs:[{userId:'102',number:1}]}");
@@ -327,7 +327,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j52_pickAnotherTask() throws Exception {
+    public void pickAnotherTask() throws Exception {
         int first = numbers(SEAT, 0, phones(2));
         numbers(SEAT, 0, phones(1));
         Fragment f = open(SEAT);
@@ -340,7 +340,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j53_j55_superTenantMenu() throws Exception {
+    public void superTenantMenu() throws Exception {
         int task = companyTask("菜单" + seq, phones(1));
         Fragment f = open(BOSS);
         assertTrue(rowsAre(f, 1));
@@ -358,7 +358,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j53_seatMenuOnAPersonalTask() throws Exception {
+    public void seatMenuOnAPersonalTask() throws Exception {
         numbers(SEAT, 0, phones(1));
         Fragment f = open(SEAT);
         assertTrue(rowsAre(f, 1));
@@ -367,7 +367,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j54_j59_seatClaimsAndReturnsCustomers() throws Exception {
+    public void seatClaimsAndReturnsCustomers() throws Exception {
         companyTask("领取" + seq, phones(2));
         Fragment f = open(SEAT);
         assertTrue(rowsAre(f, 0));
@@ -385,7 +385,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j56_hideAndShowDetails() throws Exception {
+    public void hideAndShowDetails() throws Exception {
         Fragment f = open(SEAT);
         click(f.getView(), R.id.tv_sq);
         assertFalse(shown(f.getView(), R.id.ll_renwu_detail));
@@ -395,7 +395,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j57_callACustomer() throws Exception {
+    public void callACustomer() throws Exception {
         String[] p = phones(1);
         numbers(SEAT, 0, p);
         Fragment f = open(SEAT);
@@ -409,7 +409,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j58_autoDialThroughTheList() throws Exception {
+    public void autoDialThroughTheList() throws Exception {
         String[] p = phones(2);
         numbers(SEAT, 0, p);
         Fragment f = open(SEAT);
@@ -426,7 +426,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j58_autoDialPushedByTheWebsocket() throws Exception {
+    public void autoDialPushedByTheWebsocket() throws Exception {
         String[] p = phones(1);
         int task = numbers(SEAT, 0, p);
         numbers(SEAT, 0, phones(1));
@@ -438,7 +438,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j59_deleteFromAPersonalTask() throws Exception {
+    public void deleteFromAPersonalTask() throws Exception {
         numbers(SEAT, 0, phones(2));
         Fragment f = open(SEAT);
         assertTrue(rowsAre(f, 2));
@@ -451,7 +451,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j60_openACustomer() throws Exception {
+    public void openACustomer() throws Exception {
         numbers(SEAT, 0, phones(2));
         Fragment f = open(SEAT);
         assertTrue(rowsAre(f, 2));
@@ -462,7 +462,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j61_noTaskYetOffersToAddNumbers() throws Exception {
+    public void noTaskYetOffersToAddNumbers() throws Exception {
         Fragment f = open("13800000006");
         assertTrue(waitFor(() -> texts(f.getView()).contains("立即添加"), 5000));
         assertTrue(texts(f.getView()).contains("暂无客户资源~"));
@@ -482,7 +482,7 @@ public class WhrwFragmentTest {
     }
 
     @Test
-    public void j62_guideImage() throws Exception {
+    public void guideImage() throws Exception {
         Fragment f = open(SEAT);
         click(f.getView(), R.id.iv_guide);
         Activity guide = next(main);

@@ -34,7 +34,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** 统计报表 (YbpFragment, J103) and the screens it opens: KhtjxqActivity (J104), ThtjListActivity (J105). */
+/** 统计报表 (YbpFragment) and the screens it opens: KhtjxqActivity, ThtjListActivity. */
 @RunWith(AppTestRunner.class)
 public class YbpFragmentTest {
 

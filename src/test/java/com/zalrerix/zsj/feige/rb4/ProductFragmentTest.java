@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
-/** 产品 tab (ProductFragment): catalogue J137, open a product J138, promotion banners J139; the tab's OEM switch. */
+/** 产品 tab (ProductFragment): catalogue, open a product, promotion banners; the tab's OEM switch. */
 @RunWith(AppTestRunner.class)
 public class ProductFragmentTest {
     private MainActivity2 main;

@@ -37,7 +37,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** ProductActivity (J140, J141), YyxlzsActivity (J142-J144), GmtcActivity (J145, J146) and SelectGmActivity (J147). */
+/** ProductActivity, YyxlzsActivity, GmtcActivity and SelectGmActivity. */
 @RunWith(AppTestRunner.class)
 public class ProductScreensTest {
     private String token;

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J175–J180 and the organisation chart: 我的 → 企业管理 (QyglActivity) → 组织架构 (ZzjgActivity) / 企业加入申请
+ * The organisation chart and join requests: 我的 → 企业管理 (QyglActivity) → 组织架构 (ZzjgActivity) / 企业加入申请
  * (QyjrsqActivity) → YgxqActivity → SelectBmActivity, as the super tenant.
  */
 @RunWith(AppTestRunner.class)
@@ -79,7 +79,7 @@ public class EnterpriseScreensTest {
     }
 
     @Test
-    public void j175_listsJoinRequests() throws Exception {
+    public void listsJoinRequests() throws Exception {
         newApplicant("13913000021");
         Activity requests = enterprise(R.id.rl_qyjr);
         tapRow(requests.getWindow().getDecorView(), "吴申请");
@@ -91,7 +91,7 @@ public class EnterpriseScreensTest {
     }
 
     @Test
-    public void j176_loadsStaff() throws Exception {
+    public void loadsStaff() throws Exception {
         View v = member("李坐席").getWindow().getDecorView();
         assertEquals("13800000002", text(v, R.id.tv_phone));
         assertEquals("销售一部", text(v, R.id.tv_bm));
@@ -101,7 +101,7 @@ public class EnterpriseScreensTest {
     }
 
     @Test
-    public void j177_approvesAndRejectsJoinRequests() throws Exception {
+    public void approvesAndRejectsJoinRequests() throws Exception {
         String approved = newApplicant("13913000022");
         String rejected = newApplicant("13913000023");
         Activity requests = enterprise(R.id.rl_qyjr);
@@ -126,7 +126,7 @@ public class EnterpriseScreensTest {
     }
 
     @Test
-    public void j178_editsStaff() throws Exception {
+    public void editsStaff() throws Exception {
         String id = newMember("13913000024", "钱员工");
         YgxqActivity y = member("钱员工");
         tap(y.findViewById(R.id.tv_ywqx));
@@ -139,7 +139,7 @@ public class EnterpriseScreensTest {
     }
 
     @Test
-    public void j179_changesStaffPhone() throws Exception {
+    public void changesStaffPhone() throws Exception {
         newMember("13913000025", "孙员工");
         YgxqActivity y = member("孙员工");
         tap(y.findViewById(R.id.rl_yg_number));
@@ -151,7 +151,7 @@ public class EnterpriseScreensTest {
     }
 
     @Test
-    public void j180_picksADepartment() throws Exception {
+    public void picksADepartment() throws Exception {
         YgxqActivity y = member("李坐席");
         tap(y.findViewById(R.id.tv_bm));
         ShadowActivity.IntentForResult pick = shadowOf(y).getNextStartedActivityForResult();

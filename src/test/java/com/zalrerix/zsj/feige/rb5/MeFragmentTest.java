@@ -44,7 +44,7 @@ import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J149–J158: the 我的 tab. Its helpers serve the other tests of this package. */
+/** The 我的 tab. Its helpers serve the other tests of this package. */
 @RunWith(AppTestRunner.class)
 public class MeFragmentTest {
     static final String PWD = "abc12345";
@@ -158,7 +158,7 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void j149_memberProfileWithBalance() throws Exception {
+    public void memberProfileWithBalance() throws Exception {
         login("13800000001", PWD);
         View v = openMe();
         assertEquals("张经理", text(v, R.id.tv_name));
@@ -170,7 +170,7 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void j149_visitorIsBlockedFromEnterpriseScreens() throws Exception {
+    public void visitorIsBlockedFromEnterpriseScreens() throws Exception {
         smsLogin("13800000003");
         View v = openMe();
         assertEquals("游客", text(v, R.id.tv_rz));
@@ -183,7 +183,7 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void j150_unreadBadge() throws Exception {
+    public void unreadBadge() throws Exception {
         login("13800000001", PWD);
         View v = openMe();
         assertEquals(View.VISIBLE, v.findViewById(R.id.rl_count).getVisibility());
@@ -191,7 +191,7 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void j151_currentLineMinutesAndOwnNumber() throws Exception {
+    public void currentLineMinutesAndOwnNumber() throws Exception {
         login("13800000001", PWD);
         View v = openMe();
         assertTrue(waitFor(() -> text(v, R.id.tv_syfzs).equals("820"), 3000));
@@ -200,7 +200,7 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void j152_announcement() throws Exception {
+    public void announcement() throws Exception {
         login("13800000001", PWD);
         View v = openMe();
         assertEquals(View.VISIBLE, v.findViewById(R.id.ll_notice).getVisibility());
@@ -214,7 +214,7 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void j153_switchLine() throws Exception {
+    public void switchesTheLine() throws Exception {
         login("13800000001", PWD);
         View v = openMe();
         switchLine(v, "本机拨号");
@@ -226,7 +226,7 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void j154_switchSmallNumber() throws Exception {
+    public void switchSmallNumber() throws Exception {
         login("13800000001", PWD);
         View v = openMe();
         switchLine(v, "直拨专线");
@@ -237,7 +237,7 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void j155_editMyName() throws Exception {
+    public void editMyName() throws Exception {
         String token = newUser("13913000001");
         View v = openMe();
         assertEquals("--", text(v, R.id.tv_name));
@@ -250,7 +250,7 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void j156_joinByTypedInviteCode() throws Exception {
+    public void joinByTypedInviteCode() throws Exception {
         newUser("13913000002");
         tap(openMe().findViewById(R.id.ll_fxyq));
         type(dialog(), R.id.et_yqm, "QY1001");
@@ -259,7 +259,7 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void j156_shareMyCodeAsQrThenScanIt() throws Exception {
+    public void shareMyCodeAsQrThenScanIt() throws Exception {
         login("13800000001", PWD);
         tap(openMe().findViewById(R.id.ll_fxyq));
         View share = dialog();
@@ -280,7 +280,7 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void j157_opensTheOtherScreens() throws Exception {
+    public void opensTheOtherScreens() throws Exception {
         login("13800000001", PWD);
         openMe();
         int[] ids = {R.id.tv_zd, R.id.iv_icon, R.id.rl_message, R.id.ll_qygl, R.id.ll_gywm, R.id.ll_sz, R.id.ll_wdtc, R.id.ll_whfs, R.id.ll_zjbd};
@@ -298,7 +298,7 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void j157_openedScreensShowWhatTheyAreHanded() throws Exception {
+    public void openedScreensShowWhatTheyAreHanded() throws Exception {
         login("13800000001", PWD);
         openMe();
         assertTrue(texts(openFromMe(R.id.ll_gywm).getWindow().getDecorView()).contains("版本号：1.5.4"));
@@ -310,7 +310,7 @@ public class MeFragmentTest {
     }
 
     @Test
-    public void j158_manualVersionCheck() throws Exception {
+    public void manualVersionCheck() throws Exception {
         login("13800000001", PWD);
         tap(openMe().findViewById(R.id.ll_bbjc));
         assertTrue(toast("当前已是最新版本"));

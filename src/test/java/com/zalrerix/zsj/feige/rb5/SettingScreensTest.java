@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J159–J165: SettingActivity and ZhyaqActivity (account security), reached from 我的 → 设置. */
+/** SettingActivity and ZhyaqActivity (account security), reached from 我的 → 设置. */
 @RunWith(AppTestRunner.class)
 public class SettingScreensTest {
     private SettingActivity settings;
@@ -60,12 +60,12 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void j159_showsAppVersion() throws Exception {
+    public void showsAppVersion() throws Exception {
         assertEquals("1.5.4", text(settings("13800000001"), R.id.tv_dqbb));
     }
 
     @Test
-    public void j160_logOut() throws Exception {
+    public void logOut() throws Exception {
         settings("13800000001");
         tap(settings.findViewById(R.id.rl_tcdl));
         confirm();
@@ -73,7 +73,7 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void j161_deleteAccountLocally() throws Exception {
+    public void deleteAccountLocally() throws Exception {
         settings("13800000001");
         tap(settings.findViewById(R.id.rl_zhzx));
         assertTrue(texts(dialog()).contains("账号一旦注销无法登录"));
@@ -82,7 +82,7 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void j162_opensProfileSecurityAgreementAndPolicy() throws Exception {
+    public void opensProfileSecurityAgreementAndPolicy() throws Exception {
         settings("13800000001");
         View profile = open(R.id.rl_grzl).getWindow().getDecorView();
         assertTrue(waitFor(() -> texts(profile).contains("销售一部"), 5000));
@@ -95,7 +95,7 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void j163_showsBoundPhone() throws Exception {
+    public void showsBoundPhone() throws Exception {
         assertEquals("13800000001", text(security("13800000001"), R.id.tv_phone));
     }
 
@@ -113,7 +113,7 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void j164_changeBoundPhoneWithSmsCode() throws Exception {
+    public void changeBoundPhoneWithSmsCode() throws Exception {
         newUser("13913000011");
         newPhone(security("13913000011"), "13913000012", "sms");
         assertTrue(toast("修改成功，请重新登录"));
@@ -124,7 +124,7 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void j164_newPhoneWithoutCodeIsRefused() throws Exception {
+    public void newPhoneWithoutCodeIsRefused() throws Exception {
         newPhone(security("13800000001"), "13913000019", null);
         assertTrue(toast("验证码错误或已失效"));
         assertEquals("13800000001", call("api/userInfo", Hawk.get("token")).getAsJsonObject("data").get("mobile").getAsString());
@@ -139,7 +139,7 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void j165_changePassword() throws Exception {
+    public void changePassword() throws Exception {
         newUser("13913000013");
         newPassword(security("13913000013"), PWD);
         assertTrue(toast("修改成功"));
@@ -147,7 +147,7 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void j165_wrongOldPasswordIsRefused() throws Exception {
+    public void wrongOldPasswordIsRefused() throws Exception {
         newPassword(security("13800000001"), "wrong000");
         assertTrue(toast("原密码错误"));
         assertNotNull(login("13800000001", PWD));

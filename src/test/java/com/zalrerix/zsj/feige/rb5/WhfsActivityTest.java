@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowTelecomManager;
 
 import java.util.Arrays;
 
-/** J166–J170: WhfsActivity (dialing mode and call switches), reached from 我的 → 外呼方式; TelListenerService's use of the switches. */
+/** WhfsActivity (dialing mode and call switches), reached from 我的 → 外呼方式; TelListenerService's use of the switches. */
 @RunWith(AppTestRunner.class)
 @Config(shadows = WhfsActivityTest.AnsweringTelecom.class)
 public class WhfsActivityTest {
@@ -72,7 +72,7 @@ public class WhfsActivityTest {
     }
 
     @Test
-    public void j166_showsCurrentMode() throws Exception {
+    public void showsCurrentMode() throws Exception {
         login("13800000001", PWD);
         openMe();
         WhfsActivity w = whfs();
@@ -84,7 +84,7 @@ public class WhfsActivityTest {
     }
 
     @Test
-    public void j167_choosesAndSavesMode() throws Exception {
+    public void choosesAndSavesMode() throws Exception {
         login("13800000001", PWD);
         openMe();
         WhfsActivity w = whfs();
@@ -102,7 +102,7 @@ public class WhfsActivityTest {
     }
 
     @Test
-    public void j168_autoAnswerIsKeptAcrossARestartAndAnswersCalls() throws Exception {
+    public void autoAnswerIsKeptAcrossARestartAndAnswersCalls() throws Exception {
         login("13800000001", PWD);
         openMe();
         WhfsActivity w = whfs();
@@ -126,7 +126,7 @@ public class WhfsActivityTest {
     }
 
     @Test
-    public void j169_autoDeleteIsKeptAcrossARestartAndRemovesTheCallLogEntry() throws Exception {
+    public void autoDeleteIsKeptAcrossARestartAndRemovesTheCallLogEntry() throws Exception {
         login("13800000001", PWD);
         openMe();
         WhfsActivity w = whfs();
@@ -153,7 +153,7 @@ public class WhfsActivityTest {
     }
 
     @Test
-    public void j170_recordingReminderIsKeptForTheNextVisit() throws Exception {
+    public void recordingReminderIsKeptForTheNextVisit() throws Exception {
         login("13800000001", PWD);
         openMe();
         WhfsActivity w = whfs();

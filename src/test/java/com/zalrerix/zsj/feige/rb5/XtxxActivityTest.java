@@ -15,7 +15,7 @@ import com.zalrerix.zsj.feige.rb5.activity.XtxxActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J173–J174 and 全部已读: XtxxActivity / XtxxFragment (system messages) and XxxqActivity, reached from 我的 → 消息. */
+/** XtxxActivity / XtxxFragment (system messages, 全部已读) and XxxqActivity, reached from 我的 → 消息. */
 @RunWith(AppTestRunner.class)
 public class XtxxActivityTest {
 
@@ -36,7 +36,7 @@ public class XtxxActivityTest {
     }
 
     @Test
-    public void j173_listsMessagesByReadState() throws Exception {
+    public void listsMessagesByReadState() throws Exception {
         XtxxActivity x = messages("13800000001");
         // Each tab's count arrives with its own list.
         assertTrue(waitFor(() -> text(x.getWindow().getDecorView(), R.id.tv_unread).equals("未读(1)")
@@ -49,7 +49,7 @@ public class XtxxActivityTest {
     }
 
     @Test
-    public void j174_openingAnUnreadMessageMarksItRead() throws Exception {
+    public void openingAnUnreadMessageMarksItRead() throws Exception {
         String content = "任务" + System.nanoTime() + "已分配给您";
         call("test/push", null, "userId", "102", "type", "15", "msg", content); // kept as an unread 系统通知
         XtxxActivity x = messages("13800000002");

@@ -18,7 +18,7 @@ import com.zalrerix.zsj.feige.rb5.activity.ZdActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** J171–J172: ZdActivity (bill), reached from 我的 → 账单 as the super tenant. */
+/** ZdActivity (bill), reached from 我的 → 账单 as the super tenant. */
 @RunWith(AppTestRunner.class)
 public class ZdActivityTest {
 
@@ -44,7 +44,7 @@ public class ZdActivityTest {
     }
 
     @Test
-    public void j171_transactionsByMonthAndType() throws Exception {
+    public void transactionsByMonthAndType() throws Exception {
         ZdActivity z = bill();
         assertEquals("2026年12月", text(z.getWindow().getDecorView(), R.id.tv_date));
         assertTrue(waitFor(() -> rows(z).contains("话费扣除"), 5000));
@@ -63,7 +63,7 @@ public class ZdActivityTest {
     }
 
     @Test
-    public void j172_unpaidRechargeLeavesTheBalance() throws Exception {
+    public void unpaidRechargeLeavesTheBalance() throws Exception {
         ZdActivity z = bill();
         assertEquals("1280.5000", text(z.getWindow().getDecorView(), R.id.tv_yue));
         tap(z.findViewById(R.id.btn_recharge));
