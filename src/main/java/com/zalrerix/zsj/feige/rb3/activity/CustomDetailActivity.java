@@ -388,7 +388,7 @@ public class CustomDetailActivity extends BaseActivity {
                         // throws a RuntimeException on any unparsable renewalTime; it is caught
                         // here and the list keeps the order the sort left.
                         try {
-                            timeSortingExample(records);
+                            sortByRenewalTime(records);
                         } catch (RuntimeException e) {
                             e.printStackTrace();
                         }
@@ -445,7 +445,7 @@ public class CustomDetailActivity extends BaseActivity {
         }
     }
 
-    public void timeSortingExample(List<ReturnVisitBean.DataBean.RecordsBean> list) {
+    public void sortByRenewalTime(List<ReturnVisitBean.DataBean.RecordsBean> list) {
         // 使用Collections.sort()按日期排序，从远到近
         Collections.sort(list, new Comparator<ReturnVisitBean.DataBean.RecordsBean>() {
             @Override

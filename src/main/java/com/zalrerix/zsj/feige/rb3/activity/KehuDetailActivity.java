@@ -557,7 +557,7 @@ public class KehuDetailActivity extends BaseActivity {
                     recordList = bean.getData().getRecords();
                     // Sorts ascending by renewalTime, earliest first. An unparsable time makes the
                     // sort throw.
-                    timeSortingExample(recordList);
+                    sortByRenewalTime(recordList);
                     // 取第一个晚于当前时间的回访，没有则取最后一个已过期的
                     ReturnVisitBean.DataBean.RecordsBean recordsBean =null;
                     // after counts the reminders at or before now that come before the first
@@ -864,7 +864,7 @@ public class KehuDetailActivity extends BaseActivity {
      * Sorts the list in place, earliest renewalTime first, parsing both times on every comparison.
      * A ParseException is rethrown unchecked and aborts the sort.
      */
-    public void timeSortingExample(List<ReturnVisitBean.DataBean.RecordsBean> recordList) {
+    public void sortByRenewalTime(List<ReturnVisitBean.DataBean.RecordsBean> recordList) {
         // 使用Collections工具类的sort方法进行排序
         Collections.sort(recordList, new Comparator<ReturnVisitBean.DataBean.RecordsBean>() {
             @Override
