@@ -73,7 +73,7 @@ public class ShkhFragmentTest {
     }
 
     /** Posts JSON to the server with the stored token; returns the reply. */
-    static JsonObject api(String path, String json) throws Exception {
+    public static JsonObject api(String path, String json) throws Exception {
         Request req = new Request.Builder().url("http://" + HOST + "/app-api/" + path).header("token", (String) Hawk.get("token"))
                 .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
         return JsonParser.parseString(new OkHttpClient().newCall(req).execute().body().string()).getAsJsonObject();

@@ -18,6 +18,7 @@ import com.google.gson.JsonParser;
 import com.zalrerix.zsj.feige.AppTestRunner;
 import com.zalrerix.zsj.feige.MainActivity2;
 import com.zalrerix.zsj.feige.R;
+import com.zalrerix.zsj.feige.rb3.ShkhFragmentTest;
 import com.zalrerix.zsj.feige.rb3.activity.ProductActivity;
 import com.zalrerix.zsj.feige.rb4.activity.GmtcActivity;
 import com.zalrerix.zsj.feige.rb4.activity.SelectGmActivity;
@@ -32,10 +33,8 @@ import org.robolectric.fakes.BaseCursor;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
-import okhttp3.RequestBody;
 
 /** ProductActivity, YyxlzsActivity, GmtcActivity and SelectGmActivity. */
 @RunWith(AppTestRunner.class)
@@ -162,8 +161,7 @@ public class ProductScreensTest {
     public void superTenantPicksTheStaffToBuyFor() throws Exception {
         start("13800000001");
         String empty = "空部门" + System.nanoTime();
-        new OkHttpClient().newCall(new Request.Builder().url("http://" + HOST + "/app-api/api/dept").header("token", token)
-                .post(RequestBody.create(MediaType.parse("application/json"), "{name:'" + empty + "'}")).build()).execute().close();
+        ShkhFragmentTest.api("api/dept", "{name:'" + empty + "'}");
         GmtcActivity a = open(GmtcActivity.class, packet201());
         tap(a.findViewById(R.id.tv_zjhm));
         Intent pick = shadowOf(a).getNextStartedActivity();

@@ -263,7 +263,8 @@ public class EditCustomActivity extends BaseActivity {
                 }
             }
 
-            // A load failure shows the message and closes the screen, so a blank form is never saved.
+            // A load failure shows the message and closes the screen, so a blank form is never
+            // saved.
             @Override
             public void requestError(String failure, int code) {
                 showToast(failure);

@@ -409,7 +409,8 @@ public class KehuDetailActivity extends BaseActivity {
 
     /**
      * Saves the call summary first, then the customer edit. An empty summary skips the summary
-     * request. The fragments are created in initFragments, so before a successful load nothing is saved.
+     * request. The fragments are created in initFragments, so before a successful load nothing is
+     * saved.
      */
     private void saveRecord() {
         if (xjFragment == null || bzFragment == null) {

@@ -113,7 +113,8 @@ public class YxkhFragment extends BaseFragment {
     String orderField = "obtainTime";
     /**
      * Filter arrays are replaced with new instances whenever the filter popup is reset or
-     * confirmed, except userIds, which confirm keeps. Empty arrays are still sent with every request.
+     * confirmed, except userIds, which confirm keeps. Empty arrays are still sent with every
+     * request.
      */
     JSONArray called = new JSONArray();
     JSONArray cusSors = new JSONArray();

@@ -189,8 +189,8 @@ public class ZhtcListActivity extends BaseActivity {
                 int id = view.getId();
                 if (id == R.id.bt_ok) {//购买
                     // limitPacket arrives as a string; a non-numeric value makes parseInt throw
-                    // NumberFormatException. A value of 0 or less (sold out) opens the contact popup
-                    // instead of the purchase screen.
+                    // NumberFormatException. A value of 0 or less (sold out) opens the contact
+                    // popup instead of the purchase screen.
                     int limitPacket=Integer.parseInt(((ZhxlBean.DataBean) (adapter.getData().get(position))).getLimitPacket());
                     if (limitPacket<=0){//联系我们
                         if (phone == null) {

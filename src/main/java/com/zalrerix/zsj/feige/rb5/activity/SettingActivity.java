@@ -120,7 +120,8 @@ public class SettingActivity extends BaseActivity {
                                     @Override
                                     public void onConfirm() {
                                         // Like logout, confirming here clears Hawk storage, removes
-                                        // the registration, stops the call services and returns to login.
+                                        // the registration, stops the call services and returns
+                                        // to login.
                                         Hawk.deleteAll();
                                         LinphoneManager.Companion.getInstance(SettingActivity.this).removeInvalidProxyConfig();
                                         stopService(new Intent(SettingActivity.this, LinphoneService.class));

@@ -14,7 +14,6 @@ import cn.qqtheme.framework.util.DateUtils;
 
 import com.blankj.utilcode.util.ActivityUtils;
 import com.zalrerix.zsj.feige.MyApplication;
-import com.zalrerix.zsj.feige.utils.DateUtil;
 import com.zalrerix.zsj.feige.utils.EmptyUtil;
 import com.zalrerix.zsj.feige.utils.FileUtil;
 import com.zalrerix.zsj.feige.utils.LogUtils;
@@ -277,8 +276,7 @@ public class CallRecordHelper {
                                 long fileTimeMillis = String.valueOf(fileMillis).length() <= 10 ? fileMillis * 1000 : fileMillis;
 
                                 // 目标时间
-                                long currentTimeMillis = endTimeMillis;
-                                long targetTimeMillis = String.valueOf(currentTimeMillis).length() <= 10 ? currentTimeMillis * 1000 : currentTimeMillis;
+                                long targetTimeMillis = String.valueOf(endTimeMillis).length() <= 10 ? endTimeMillis * 1000 : endTimeMillis;
 
                                 // 时间差
                                 long abs = Math.abs(targetTimeMillis - fileTimeMillis) / (1000);
