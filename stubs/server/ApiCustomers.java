@@ -516,14 +516,14 @@ final class ApiCustomers {
         return out;
     }
 
-    /** DEPT_LIST ?id: the sub-departments (id "0" = top level) as {id, name}. */
+    /** DEPT_LIST ?id[&limit&page]: the sub-departments (id "0" = top level) as {id, name}; one page when page is given. */
     private JsonElement subDepts(Req r) {
         String pid = r.get("id") == null ? "0" : r.get("id");
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject d : depts(r.user)) {
             if (pid.equals(Json.str(d, "pid"))) out.add(Json.obj("id", id(d), "name", Json.str(d, "name")));
         }
-        return ok(Json.array(out));
+        return ok(Json.array(r.get("page") == null ? out : Kit.page(out, r)));
     }
 
     private JsonObject staffRow(JsonObject u) {
@@ -533,7 +533,7 @@ final class ApiCustomers {
                 "headUrl", Json.str(u, "headUrl"));
     }
 
-    /** QUERYUSERDEPTLIST ?keyword&deptId: the tenant's staff (of that department when given; all at the top, "0"), name/mobile search. */
+    /** QUERYUSERDEPTLIST ?keyword&deptId[&limit&page]: the tenant's staff (of that department when given; all at the top, "0"), name/mobile search; one page when page is given. */
     private JsonElement staff(Req r) {
         String kw = r.get("keyword");
         String dept = r.get("deptId");
@@ -543,7 +543,7 @@ final class ApiCustomers {
             if ((dept == null || "0".equals(dept) || dept.equals(Json.str(u, "deptId")))
                     && (kw == null || contains(row, "realName", kw) || contains(row, "mobile", kw))) out.add(row);
         }
-        return ok(Json.array(out));
+        return ok(Json.array(r.get("page") == null ? out : Kit.page(out, r)));
     }
 
     /** AppUrl.DEPT {name, pid}: adds a department to the tenant (pid "0" or absent = top level). */

@@ -5,6 +5,7 @@ import static com.zalrerix.zsj.feige.rb3.ShkhFragmentTest.*;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -20,6 +21,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -61,10 +63,26 @@ public class ChosePersonActivityTest {
         assertTrue(depts(a).contains("销售一部"));
         ((EditText) a.findViewById(R.id.et_ss)).setText("李");
         assertTrue(waitFor(() -> staff(a).contains("李坐席") && !staff(a).contains("周销售"), 5000));
+        ((EditText) a.findViewById(R.id.et_ss)).setText("无此员工");
+        assertTrue(waitFor(() -> staff(a).isEmpty(), 5000));
         assertTrue(tap(a.findViewById(R.id.recyclerView_bm), "销售一部"));
         ChosePersonActivity sub = build(started());
         assertTrue(waitFor(() -> depts(sub).contains("电销一组") && staff(sub).contains("张经理") && !staff(sub).contains("周销售"), 5000));
         assertTrue(texts(sub.findViewById(R.id.tv_name)).contains("销售一部"));
+    }
+
+    @Test
+    public void aFullPageOfDepartmentsLoadsMoreWithoutRepeats() throws Exception {
+        login("13800000001", "abc12345");
+        String parent = api("api/dept", "{name:'分部" + phone() + "'}").getAsJsonObject("data").get("id").getAsString();
+        for (int i = 0; i < 30; i++) api("api/dept", "{name:'小组" + i + "',pid:'" + parent + "'}");
+        ChosePersonActivity a = Robolectric.buildActivity(ChosePersonActivity.class, new Intent()
+                .putExtra("deptId", parent).putExtra("deptName", "分部")).setup().get();
+        RecyclerView bm = a.findViewById(R.id.recyclerView_bm);
+        assertTrue(waitFor(() -> depts(a).split(",").length == 30, 5000));
+        WhrwFragmentTest.lay(bm, 30);
+        waitFor(() -> false, 1000);
+        assertEquals(30, depts(a).split(",").length);
     }
 
     @Test

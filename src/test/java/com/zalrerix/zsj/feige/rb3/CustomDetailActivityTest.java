@@ -31,22 +31,31 @@ import com.zalrerix.zsj.feige.utils.call.MediaManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /** CustomDetailActivity, opened by tapping the row in 意向客户 / 公司公海. */
 @RunWith(AppTestRunner.class)
 public class CustomDetailActivityTest {
 
     /** Opens the list tab, searches the keyword and taps the first row; waits for the customer. */
+    /** The screen that screen() opened last. */
+    static ActivityController<CustomDetailActivity> shown;
+
     static CustomDetailActivity screen(String phone, int tab, String kw, int rows) throws Exception {
         Fragment f = open(phone, tab);
         search(f, kw, rows);
         clickRow(list(f), 0, View.NO_ID);
-        CustomDetailActivity d = build(started());
+        settle();
+        shown = Robolectric.buildActivity(CustomDetailActivity.class, started()).setup();
+        CustomDetailActivity d = shown.get();
         assertTrue(waitFor(() -> d.getData() != null, 5000));
         waitFor(() -> false, 300);
         return d;
@@ -183,13 +192,50 @@ public class CustomDetailActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://" + HOST + "/app-api/record/501.wav"),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
         CustomDetailActivity d = screen("13800000001", 2, "钱氏贸易", 1);
+        // Left for another app and back, the screen still marks the row that plays.
+        shown.pause().stop().start().resume();
         String calls = page(d, 0);
         assertTrue(calls, calls.contains("时长：65秒") && calls.contains("跟进人：张经理"));
         RecyclerView rv = tab(d, 0).findViewById(R.id.recyclerView);
         List<ThjlBean.DataBean> rows = ((ThjlListAdapter) rv.getAdapter()).getData();
-        clickRow(rv, rows.indexOf(rows.stream().filter(c -> c.getPreRecordUrl() != null).findFirst().get()), R.id.ll_radio_play);
-        assertTrue(waitFor(() -> MediaManager.get().isPlaying(), 5000));
+        int played = rows.indexOf(rows.stream().filter(c -> c.getPreRecordUrl() != null).findFirst().get());
+        clickRow(rv, played, R.id.ll_radio_play);
+        View icon = rv.findViewHolderForAdapterPosition(played).itemView.findViewById(R.id.iv_radio_start);
+        assertTrue(waitFor(() -> MediaManager.get().isPlaying() && icon.isSelected(), 5000));
         MediaManager.get().stop();
+        // Rebuilt by the system (e.g. on rotation), the screen loads the customer again.
+        CustomDetailActivity again = shown.recreate().get();
+        assertTrue(waitFor(() -> again.getData() != null, 5000));
+    }
+
+    @Test
+    public void recordingsPlayAndEndWithTheirRowsScrolledAway() throws Exception {
+        login("13800000001", "abc12345");
+        String m = phone();
+        add(true, "翻屏录音", m, 1);
+        String first = WhrwFragmentTest.call("", m, 12);
+        for (int i = 0; i < 23; i++) WhrwFragmentTest.call("", m, 5);
+        String last = WhrwFragmentTest.call("", m, 12);
+        WhrwFragmentTest.record(first);
+        WhrwFragmentTest.record(last);
+        for (String c : new String[]{first, last}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://" + HOST + "/app-api/record/" + c + ".wav"),
+                    new ShadowMediaPlayer.MediaInfo(12000, 0));
+        }
+        CustomDetailActivity d = screen("13800000001", 1, m, 1);
+        page(d, 0);
+        RecyclerView rv = tab(d, 0).findViewById(R.id.recyclerView);
+        assertTrue(waitFor(() -> ((ThjlListAdapter) rv.getAdapter()).getData().size() == 25, 5000));
+        MediaManager.get().stop();
+        WhrwFragmentTest.lay(rv, 0);
+        clickRow(rv, 0, R.id.ll_radio_play);
+        assertTrue(waitFor(() -> MediaManager.get().isPlaying(), 5000));
+        WhrwFragmentTest.lay(rv, 24);
+        clickRow(rv, 24, R.id.ll_radio_play);
+        assertTrue(waitFor(() -> MediaManager.get().isPlaying(), 5000));
+        WhrwFragmentTest.lay(rv, 0);
+        ShadowLooper.idleMainLooper(13, TimeUnit.SECONDS);
+        assertFalse(MediaManager.get().isPlaying());
     }
 
     @Test

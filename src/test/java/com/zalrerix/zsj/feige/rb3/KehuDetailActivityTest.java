@@ -13,6 +13,7 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.JsonObject;
@@ -28,14 +29,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
+import java.util.concurrent.TimeUnit;
 
 /** KehuDetailActivity, opened from a row of 海量线索. */
 @RunWith(AppTestRunner.class)
@@ -169,10 +167,7 @@ public class KehuDetailActivityTest {
         String[] p = phones(1);
         int task = numbers(SEAT, 0, p);
         String call = call(customer(SEAT, task, 0), p[0], 12);
-        String token = login(SEAT, "abc12345");
-        new OkHttpClient().newCall(new Request.Builder().url("http://" + HOST + "/").header("token", token).post(new MultipartBody.Builder()
-                .setType(MultipartBody.FORM).addFormDataPart("bindId", call).addFormDataPart("file", "call.wav",
-                        RequestBody.create(MediaType.parse("audio/wav"), new byte[]{'R', 'I', 'F', 'F'})).build()).build()).execute().close();
+        record(call);
         open(0);
         RecyclerView calls = tab(com.zalrerix.zsj.feige.rb3.fragment.WhThjlFragment.class).getView().findViewById(R.id.recyclerView);
         assertTrue(waitFor(() -> ((BaseQuickAdapter<?, ?>) calls.getAdapter()).getData().size() == 1, 5000));
@@ -183,6 +178,46 @@ public class KehuDetailActivityTest {
         MediaManager.get().stop();
         clickRow(calls, 0, R.id.ll_radio_play);
         assertTrue(waitFor(() -> MediaManager.get().isPlaying(), 5000));
+        MediaManager.get().stop();
+    }
+
+    @Test
+    public void longCallHistoryPagesAndPlaysOffScreen() throws Exception {
+        String[] p = phones(1);
+        int task = numbers(SEAT, 0, p);
+        String id = customer(SEAT, task, 0);
+        String oldest = call(id, p[0], 12);
+        for (int i = 0; i < 29; i++) call(id, p[0], 5);
+        String newest = call(id, p[0], 12);
+        record(oldest);
+        record(newest);
+        for (String c : new String[]{oldest, newest}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://" + HOST + "/app-api/record/" + c + ".wav"),
+                    new ShadowMediaPlayer.MediaInfo(12000, 0));
+        }
+        open(0);
+        Fragment f = tab(com.zalrerix.zsj.feige.rb3.fragment.WhThjlFragment.class);
+        RecyclerView calls = f.getView().findViewById(R.id.recyclerView);
+        BaseQuickAdapter<?, ?> rows = (BaseQuickAdapter<?, ?>) calls.getAdapter();
+        assertTrue(waitFor(() -> rows.getData().size() == 30, 5000));
+        lay(calls, 30);
+        assertTrue(waitFor(() -> rows.getData().size() == 31, 5000));
+        MediaManager.get().stop();
+        clickRow(calls, 0, R.id.ll_radio_play);
+        assertTrue(waitFor(() -> MediaManager.get().isPlaying(), 5000));
+        // The oldest call is started with the playing row scrolled away, and ends with its own row
+        // scrolled away.
+        clickRow(calls, 30, R.id.ll_radio_play);
+        assertTrue(waitFor(() -> MediaManager.get().isPlaying(), 5000));
+        lay(calls, 0);
+        ShadowLooper.idleMainLooper(13, TimeUnit.SECONDS);
+        assertFalse(MediaManager.get().isPlaying());
+        // A refresh that the server refuses (the customer is gone) still stops the spinner.
+        api(SEAT, "octcustomer/delete/selected", "[" + id + "]");
+        SwipeRefreshLayout swipe = f.getView().findViewById(R.id.swipeLayout);
+        swipe.setRefreshing(true);
+        refresh(f);
+        assertTrue(waitFor(() -> !swipe.isRefreshing(), 5000));
         MediaManager.get().stop();
     }
 }

@@ -47,6 +47,7 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 /** TjxrwActivity, HmlrActivity, HmfpgzxActivity, AutoCallActivity. */
 @RunWith(AppTestRunner.class)
@@ -123,6 +124,14 @@ public class TaskScreensTest {
     }
 
     /** Puts numbers.png ("Tel 139-1234-5678", "Mob 13987654321") in the media store and picks it in the PictureSelector gallery the activity opened. */
+    /** Waits, with the looper's clock running, for text recognition: its result is asked for 2 s after the upload. */
+    static boolean recognised(BooleanSupplier done) {
+        return waitFor(() -> {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            return done.getAsBoolean();
+        }, 8000);
+    }
+
     static void pickPhoto(Activity from) throws Exception {
         Media.image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "numbers.png");
         try (InputStream in = TaskScreensTest.class.getResourceAsStream("/numbers.png")) {
@@ -178,6 +187,7 @@ public class TaskScreensTest {
         unguard();
         tap("拍照识别取号");
         pickPhoto(main);
+        assertTrue(recognised(() -> shadowOf(main).peekNextStartedActivity() != null));
         Intent i = started(main, "HmlrActivity");
         assertEquals(Arrays.asList("13912345678", "13987654321"), i.getStringArrayListExtra("phones"));
         Activity hmlr = build(i);
@@ -186,7 +196,7 @@ public class TaskScreensTest {
         unguard();
         click(hmlr.getWindow().getDecorView(), R.id.tv_camera);
         pickPhoto(hmlr);
-        assertTrue(waitFor(() -> box.getText().toString().equals("13700000001\n13912345678\n13987654321\n"), 8000));
+        assertTrue(recognised(() -> box.getText().toString().equals("13700000001\n13912345678\n13987654321\n")));
     }
 
     @Test
@@ -246,6 +256,17 @@ public class TaskScreensTest {
         ShadowLooper.idleMainLooper(9, TimeUnit.SECONDS);
         assertTrue(a.isFinishing());
         assertEquals(1, shadowOf(a).getResultIntent().getIntExtra("next", 0));
+    }
+
+    @Test
+    public void aNewIntentShowsAndDialsItsCustomer() throws Exception {
+        String[] p = phones(2);
+        Activity first = autoCall(p);
+        AutoCallActivity a = Robolectric.buildActivity(AutoCallActivity.class, first.getIntent()).setup()
+                .newIntent(new Intent(first.getIntent()).putExtra("position", 1)).get();
+        assertEquals(p[1], text(a.getWindow().getDecorView(), R.id.tv_phone));
+        click(a.getWindow().getDecorView(), R.id.tv_cb);
+        assertEquals("tel:" + p[1], started(a, "CALL").getDataString());
     }
 
     @Test

@@ -43,6 +43,7 @@ import java.util.List;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -109,6 +110,14 @@ public class WhrwFragmentTest {
                 .getAsJsonObject("data").get("data").getAsString();
         api(SEAT, "/api/agent/local-call-back", "{bindId:'" + call + "',startTime:0,duration:" + seconds + "}");
         return call;
+    }
+
+    /** Uploads a recording for the seat's call, as the app does once a call ends. */
+    static void record(String call) throws Exception {
+        new OkHttpClient().newCall(new Request.Builder().url("http://" + HOST + "/").header("token", login(SEAT, "abc12345"))
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("bindId", call).addFormDataPart("file",
+                        "call.wav", RequestBody.create(MediaType.parse("audio/wav"), new byte[]{'R', 'I', 'F', 'F'})).build()).build())
+                .execute().close();
     }
 
     /** A new company task of the super tenant with the numbers still to be assigned; returns its id. */

@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -28,7 +30,11 @@ import com.zalrerix.zsj.feige.widget.TabGroupView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -92,6 +98,12 @@ public class YbpFragmentTest {
         throw new AssertionError(text + " not in " + texts(rv));
     }
 
+    /** The list on page i of the customer statistics screen. */
+    private static RecyclerView page(FragmentActivity a, int i) {
+        return a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":" + i)
+                .getView().findViewById(R.id.recyclerView);
+    }
+
     @Test
     public void dashboardShowsTodaysFiguresAndRanking() throws Exception {
         call(login("13800000001", "abc12345"), "13900000002", 30);
@@ -130,13 +142,31 @@ public class YbpFragmentTest {
         assertTrue(waitFor(() -> text(R.id.tv_xzkh).matches("[1-9][0-9]*"), 5000));
         int added = Integer.parseInt(text(R.id.tv_xzkh));
         click(R.id.ll_xzkh);
-        KhtjxqActivity detail = next(main);
+        ActivityController<KhtjxqActivity> screen = Robolectric.buildActivity(KhtjxqActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        KhtjxqActivity detail = screen.get();
         assertTrue(waitFor(() -> detail.getSupportFragmentManager().getFragments().size() == 4, 5000));
         assertEquals(0, ((ViewPager) detail.findViewById(R.id.vp)).getCurrentItem());
-        RecyclerView list = detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0")
-                .getView().findViewById(R.id.recyclerView);
+        RecyclerView list = page(detail, 0);
         assertTrue(waitFor(() -> texts(list).contains(name), 5000));
         assertEquals(added, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        // Rebuilt by the system (e.g. on rotation), the screen restores its pages with their lists.
+        KhtjxqActivity again = screen.recreate().get();
+        assertTrue(waitFor(() -> texts(page(again, 0)).contains(name), 5000));
+    }
+
+    @Test
+    public void customerListRefreshedEmptyShowsNoData() throws Exception {
+        login("13800000004", "abc12345");
+        String name = "刷新客户" + System.nanoTime();
+        int id = ShkhFragmentTest.add(true, name, ShkhFragmentTest.phone(), 1);
+        KhtjxqActivity detail = Robolectric.buildActivity(KhtjxqActivity.class, new Intent()
+                .putStringArrayListExtra("ids", new ArrayList<>(Arrays.asList("104")))).setup().get();
+        assertTrue(waitFor(() -> detail.getSupportFragmentManager().getFragments().size() == 4
+                && texts(page(detail, 0)).contains(name), 5000));
+        ShkhFragmentTest.api("api/crm/private-sea-delete", "[" + id + "]");
+        WhrwFragmentTest.refresh(detail.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0"));
+        assertTrue(waitFor(() -> texts(page(detail, 0)).contains("暂无数据") && !texts(page(detail, 0)).contains(name), 5000));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.zalrerix.zsj.feige.rb5.activity.XtxxActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 
 /** XtxxActivity / XtxxFragment (system messages, 全部已读) and XxxqActivity, reached from 我的 → 消息. */
 @RunWith(AppTestRunner.class)
@@ -46,6 +47,10 @@ public class XtxxActivityTest {
         assertFalse(texts(page(x, 2)).contains("系统通知"));
         tapRow(page(x, 0), "回访提醒");
         assertEquals("回访孙经理：演示效果", detail(x));
+        // Rebuilt by the system (e.g. on rotation), each tab keeps its own filter.
+        XtxxActivity again = Robolectric.buildActivity(XtxxActivity.class, x.getIntent()).setup().recreate().get();
+        View all = again.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vp + ":0").getView();
+        assertTrue(waitFor(() -> texts(all).contains("系统通知"), 5000));
     }
 
     @Test

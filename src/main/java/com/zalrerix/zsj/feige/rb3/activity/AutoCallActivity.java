@@ -86,6 +86,11 @@ public class AutoCallActivity extends Activity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
+        status = intent.getIntExtra("status", -1);
+        userList = intent.getParcelableArrayListExtra("custom");
+        postion = intent.getIntExtra("position", 0);
+        userListPage = intent.getIntExtra("page", 0);
         recordsBean = userList.get(postion);
         setRecordData();
     }

@@ -2,7 +2,6 @@ package com.zalrerix.zsj.feige.rb3.activity;
 
 import android.app.Activity;
 import android.content.Context;
-import android.os.SystemClock;
 import android.text.TextUtils;
 import android.util.Base64;
 import android.util.Log;
@@ -257,12 +256,17 @@ public class HmlrActivity extends BaseActivity {
             jsonObject.put("pic", pic);
             HttpUtils.postHttpMessage(AppUrl.OCR_COMMIT, jsonObject, LocalCallBean.class, new RequestCallBack<LocalCallBean>() {
                 @Override
-                public void requestSuccess(LocalCallBean bean) {
+                public void requestSuccess(final LocalCallBean bean) {
                     if (bean.getCode() == 0) {
-                        // Pauses 2000 ms before the single status query. There is no later
-                        // re-query, and getData() here is the id that query looks up.
-                        SystemClock.sleep(2000);
-                        getOcrResult(bean.getData());
+                        // Waits 2000 ms, without blocking the screen, before the single status
+                        // query. There is no later re-query, and getData() here is the id that
+                        // query looks up.
+                        et_phone.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                getOcrResult(bean.getData());
+                            }
+                        }, 2000);
                     } else {
                         // No query follows a failed commit, so the dialog must be stopped here.
                         stopProgressDialog();

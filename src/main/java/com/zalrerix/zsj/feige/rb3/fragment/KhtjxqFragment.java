@@ -1,5 +1,6 @@
 package com.zalrerix.zsj.feige.rb3.fragment;
 
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -44,12 +45,33 @@ public class KhtjxqFragment extends BaseFragment {
     private JSONArray ids = new JSONArray();
 
     /**
+     * Used when the system restores the page; onCreate reads type and ids back from the arguments.
+     */
+    public KhtjxqFragment() {
+    }
+
+    /**
      * mType 0, 1 and 2 map to their own endpoints, and any other value uses
      * GETCUSTOMERCOMMONCENSUS. The ids array replaces the default empty one and is sent as passed.
      */
     public KhtjxqFragment(int type, JSONArray ids) {
         this.mType = type;
         this.ids = ids;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("ids", ids.toString());
+        setArguments(args);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mType = getArguments().getInt("type");
+        try {
+            ids = new JSONArray(getArguments().getString("ids"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     private int page = 1;
@@ -145,7 +167,16 @@ public class KhtjxqFragment extends BaseFragment {
                             mAdapter.loadMoreEnd(true);
                         }
                     } else {
+                        // An empty first page clears the rows so the empty view shows.
+                        if (!isLoadMore) {
+                            mAdapter.setNewData(new ArrayList<>());
+                        }
                         mAdapter.loadMoreEnd(true);
+                    }
+                } else {
+                    refreshLayout.setRefreshing(false);
+                    if (isLoadMore) {
+                        mAdapter.loadMoreFail();
                     }
                 }
             }

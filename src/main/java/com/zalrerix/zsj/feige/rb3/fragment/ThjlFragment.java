@@ -45,6 +45,10 @@ public class ThjlFragment extends BaseFragment {
     private int type;
     private String mPhone;
 
+    // Used when the system restores the page.
+    public ThjlFragment() {
+    }
+
     public ThjlFragment(int type) {
         this.type = type;
     }
@@ -146,8 +150,11 @@ public class ThjlFragment extends BaseFragment {
                     }
                     Log.d(TAG, currentPosition + "++++++++++++++++++" + MediaManager.get().isPlaying() + "====");
                     // Sets the icon of the previously current row (the tapped row on the first
-                    // tap) to the player's state after the action above.
-                    adapter.getViewByPosition(recyclerView, currentPosition, R.id.iv_radio_start).setSelected(MediaManager.get().isPlaying());
+                    // tap) to the player's state after the action above, if that row is on screen.
+                    View icon = adapter.getViewByPosition(recyclerView, currentPosition, R.id.iv_radio_start);
+                    if (icon != null) {
+                        icon.setSelected(MediaManager.get().isPlaying());
+                    }
                     Log.d(TAG, currentPosition + "-----------------");
                     currentPosition = position;
                 }
@@ -171,16 +178,20 @@ public class ThjlFragment extends BaseFragment {
             public void onStart(boolean isPlaying) {
                 LogUtils.i(TAG, "onStart:" + isPlaying);
 
-                // Only marks the row as playing. onComplete clears the mark.
-                if (isPlaying) {
-                    mAdapter.getViewByPosition(recyclerView, tempPosition, R.id.iv_radio_start).setSelected(true);
+                // Only marks the row as playing, if it is on screen. onComplete clears the mark.
+                View icon = mAdapter.getViewByPosition(recyclerView, tempPosition, R.id.iv_radio_start);
+                if (isPlaying && icon != null) {
+                    icon.setSelected(true);
                 }
             }
 
             @Override
             public void onComplete() {
                 LogUtils.i(TAG, "onComplete");
-                mAdapter.getViewByPosition(recyclerView, tempPosition, R.id.iv_radio_start).setSelected(false);
+                View icon = mAdapter.getViewByPosition(recyclerView, tempPosition, R.id.iv_radio_start);
+                if (icon != null) {
+                    icon.setSelected(false);
+                }
             }
 
             @Override
@@ -212,8 +223,8 @@ public class ThjlFragment extends BaseFragment {
             HttpUtils.postHttpMessage(AppUrl.GETCALLDETAILLIST, jsonObject, ThjlBean.class, new RequestCallBack<ThjlBean>() {
                 @Override
                 public void requestSuccess(ThjlBean mJsonObject) {
-                    // A response with a non-zero code leaves the rows and the refresh spinner
-                    // unchanged.
+                    // A response with a non-zero code leaves the rows unchanged and only stops
+                    // the spinner.
                     if (mJsonObject.getCode() == 0) {
                         mCallList = mJsonObject.getData();
                         refreshLayout.setRefreshing(false);
@@ -244,6 +255,11 @@ public class ThjlFragment extends BaseFragment {
                                 mAdapter.setNewData(new ArrayList<>());
                             }
                             mAdapter.loadMoreEnd(true);
+                        }
+                    } else {
+                        refreshLayout.setRefreshing(false);
+                        if (isLoadMore) {
+                            mAdapter.loadMoreFail();
                         }
                     }
                 }
@@ -280,14 +296,11 @@ public class ThjlFragment extends BaseFragment {
     public void onPause() {
         Log.d("TestActivity", "onPause" + TAG);
         super.onPause();
-        // Pauses, detaches and stops playback when the fragment leaves the screen. Once the field
-        // below is nulled, onResume registers nothing until initAdapter runs again.
+        // Pauses, detaches and stops playback when the fragment leaves the screen. The field
+        // keeps the listener, so onResume registers it again.
         MediaManager.get().pause();
         MediaManager.get().removeListener();
         MediaManager.get().stop();
-        if (onMediaListener != null) {
-            onMediaListener = null;
-        }
     }
 
     @Override

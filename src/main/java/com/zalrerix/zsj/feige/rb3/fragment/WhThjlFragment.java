@@ -99,17 +99,19 @@ public class WhThjlFragment extends BaseFragment {
         public void onStart(boolean isPlaying) {
             LogUtils.i(TAG, "onStart:" + isPlaying);
 
-            // Touches a row only when the adapter holds data.
-            if (mAdapter.getData().size() > 0) {
-                mAdapter.getViewByPosition(recyclerView, tempPosition, R.id.iv_radio_start).setSelected(true);
+            // Touches a row only when the adapter holds data and the row is on screen.
+            View icon = mAdapter.getViewByPosition(recyclerView, tempPosition, R.id.iv_radio_start);
+            if (mAdapter.getData().size() > 0 && icon != null) {
+                icon.setSelected(true);
             }
         }
 
         @Override
         public void onComplete() {
             LogUtils.i(TAG, "onComplete");
-            if (mAdapter.getData().size() > 0) {
-                mAdapter.getViewByPosition(recyclerView, tempPosition, R.id.iv_radio_start).setSelected(false);
+            View icon = mAdapter.getViewByPosition(recyclerView, tempPosition, R.id.iv_radio_start);
+            if (mAdapter.getData().size() > 0 && icon != null) {
+                icon.setSelected(false);
             }
         }
 
@@ -124,6 +126,12 @@ public class WhThjlFragment extends BaseFragment {
     private void initAdapter() {
         mAdapter = new ThjlWhListAdapter(R.layout.item_call_list, mCallList);
         mAdapter.setEnableLoadMore(false);
+        mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                initData(true);
+            }
+        }, recyclerView);
         mAdapter.openLoadAnimation(BaseQuickAdapter.ALPHAIN);
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -162,9 +170,12 @@ public class WhThjlFragment extends BaseFragment {
                             }
                         }
                     }
-                    // Sets the previous row's icon to the player's state after the action, then
-                    // makes the tapped row current.
-                    adapter.getViewByPosition(recyclerView, currentPosition, R.id.iv_radio_start).setSelected(MediaManager.get().isPlaying());
+                    // Sets the previous row's icon to the player's state after the action, if
+                    // that row is on screen, then makes the tapped row current.
+                    View icon = adapter.getViewByPosition(recyclerView, currentPosition, R.id.iv_radio_start);
+                    if (icon != null) {
+                        icon.setSelected(MediaManager.get().isPlaying());
+                    }
                     currentPosition = position;
                 }
             }
@@ -195,7 +206,7 @@ public class WhThjlFragment extends BaseFragment {
 
             @Override
             public void requestSuccess(WhDetailBean mJsonObject) {
-                // A non-zero code leaves the rows and the spinner unchanged.
+                // A non-zero code leaves the rows unchanged and only stops the spinner.
                 if (mJsonObject.getCode() == 0) {
                     mCallList = mJsonObject.getDataBean().getList();
                     refreshLayout.setRefreshing(false);
@@ -227,6 +238,11 @@ public class WhThjlFragment extends BaseFragment {
                             mAdapter.setNewData(new ArrayList<>());
                         }
                         mAdapter.loadMoreEnd(true);
+                    }
+                } else {
+                    refreshLayout.setRefreshing(false);
+                    if (isLoadMore) {
+                        mAdapter.loadMoreFail();
                     }
                 }
             }

@@ -8,7 +8,6 @@ import android.graphics.LinearGradient;
 import android.graphics.Shader;
 import android.os.Bundle;
 import android.os.Parcelable;
-import android.os.SystemClock;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -577,12 +576,16 @@ public class WhrwFragment extends BaseFragment {
             params.put("pic", img);
             HttpUtils.postHttpMessage(AppUrl.OCR_COMMIT, params, LocalCallBean.class, new RequestCallBack<LocalCallBean>() {
                 @Override
-                public void requestSuccess(LocalCallBean bean) {
+                public void requestSuccess(final LocalCallBean bean) {
                     if (bean.getCode() == 0) {
-                        // Waits 2 s, then queries the result once with no retry. The sleep blocks
-                        // whichever thread runs this callback.
-                        SystemClock.sleep(2000);
-                        getOcrResult(bean.getData());
+                        // Waits 2 s, without blocking the screen, then queries the result once
+                        // with no retry.
+                        et_search.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                getOcrResult(bean.getData());
+                            }
+                        }, 2000);
                     } else {
                         stopProgressDialog();
                         showToast(bean.getMsg());

@@ -70,6 +70,8 @@ public class ChosePersonActivity extends BaseActivity {
     RecyclerView recyclerViewYg;
 
     private int page = 1;
+    // The employee list pages on its own, so the two lists never move each other's page.
+    private int page_yg = 1;
     /**
      * Page size. A response with exactly this many rows turns load-more on, and any shorter
      * response ends paging.
@@ -206,15 +208,15 @@ public class ChosePersonActivity extends BaseActivity {
     }
 
     /**
-     * Fetches the sub-departments of deptId. Responses with a non-zero code are ignored entirely:
-     * the list stays as it was, and a pending load-more footer is not completed.
+     * Fetches the sub-departments of deptId. A response with a non-zero code leaves the list as it
+     * was, and a pending load-more footer shows the failure.
      */
     private void initBmData(final boolean isLoadMore) {
         if (!isLoadMore) {
             page = 1;
         }
         Log.e(TAG, "initBmData: deptId="+deptId);
-        HttpUtils.getHttpMessage(AppUrl.DEPT_LIST + "?id=" + deptId, GsbmBean.class, new RequestCallBack<GsbmBean>() {
+        HttpUtils.getHttpMessage(AppUrl.DEPT_LIST + "?id=" + deptId + "&limit=" + count + "&page=" + page, GsbmBean.class, new RequestCallBack<GsbmBean>() {
             @Override
             public void requestSuccess(GsbmBean bean) {
                 if (bean.getCode() == 0) {
@@ -239,8 +241,14 @@ public class ChosePersonActivity extends BaseActivity {
                             mBmAdapter.loadMoreEnd(true);
                         }
                     } else {
+                        // An empty first page clears the rows so the empty view shows.
+                        if (!isLoadMore) {
+                            mBmAdapter.setNewData(new ArrayList<>());
+                        }
                         mBmAdapter.loadMoreEnd(true);
                     }
+                } else if (isLoadMore) {
+                    mBmAdapter.loadMoreFail();
                 }
             }
 
@@ -258,9 +266,9 @@ public class ChosePersonActivity extends BaseActivity {
      */
     private void initYgData(final boolean isLoadMore) {
         if (!isLoadMore) {
-            page = 1;
+            page_yg = 1;
         }
-        HttpUtils.getHttpMessage(AppUrl.QUERYUSERDEPTLIST + "?keyword=" + Uri.encode(keyword) + "&deptId=" + deptId_yg, GsygBean.class, new RequestCallBack<GsygBean>() {
+        HttpUtils.getHttpMessage(AppUrl.QUERYUSERDEPTLIST + "?keyword=" + Uri.encode(keyword) + "&deptId=" + deptId_yg + "&limit=" + count + "&page=" + page_yg, GsygBean.class, new RequestCallBack<GsygBean>() {
             @Override
             public void requestSuccess(GsygBean bean) {
                 if (bean.getCode() == 0) {
@@ -276,14 +284,20 @@ public class ChosePersonActivity extends BaseActivity {
                             mYgAdapter.setNewData(mYgList);
                         }
                         if (mYgList.size() == count) {
-                            page++;
+                            page_yg++;
                             mYgAdapter.setEnableLoadMore(true);
                         } else {
                             mYgAdapter.loadMoreEnd(true);
                         }
                     } else {
+                        // An empty first page clears the rows so the empty view shows.
+                        if (!isLoadMore) {
+                            mYgAdapter.setNewData(new ArrayList<>());
+                        }
                         mYgAdapter.loadMoreEnd(true);
                     }
+                } else if (isLoadMore) {
+                    mYgAdapter.loadMoreFail();
                 }
             }
 

@@ -1,6 +1,7 @@
 package com.zalrerix.zsj.feige.rb5.fragment;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -48,8 +49,19 @@ public class XtxxFragment extends BaseFragment {
     private int count = 30;
     private List<XtxxBean.DataBean> mMessageList = new ArrayList<>();
     private int mType;
+    // Used when the system restores the page; onCreate reads the type back from the arguments.
+    public XtxxFragment() {
+    }
     public XtxxFragment(int type) {
         this.mType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
+    }
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        mType = getArguments().getInt("type");
     }
     @Override
     public void loadDataFromNet() {
@@ -206,6 +218,11 @@ public class XtxxFragment extends BaseFragment {
                         mAdapter.setNewData(mMessageList);
                     }
 
+                } else {
+                    refreshLayout.setRefreshing(false);
+                    if (isLoadMore) {
+                        mAdapter.loadMoreFail();
+                    }
                 }
             }
 
