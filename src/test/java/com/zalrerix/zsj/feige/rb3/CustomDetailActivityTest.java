@@ -45,10 +45,10 @@ import java.util.concurrent.TimeUnit;
 @RunWith(AppTestRunner.class)
 public class CustomDetailActivityTest {
 
-    /** Opens the list tab, searches the keyword and taps the first row; waits for the customer. */
     /** The screen that screen() opened last. */
     static ActivityController<CustomDetailActivity> shown;
 
+    /** Opens the list tab, searches the keyword and taps the first row; waits for the customer. */
     static CustomDetailActivity screen(String phone, int tab, String kw, int rows) throws Exception {
         Fragment f = open(phone, tab);
         search(f, kw, rows);

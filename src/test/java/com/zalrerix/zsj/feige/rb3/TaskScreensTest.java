@@ -123,7 +123,6 @@ public class TaskScreensTest {
         }
     }
 
-    /** Puts numbers.png ("Tel 139-1234-5678", "Mob 13987654321") in the media store and picks it in the PictureSelector gallery the activity opened. */
     /** Waits, with the looper's clock running, for text recognition: its result is asked for 2 s after the upload. */
     static boolean recognised(BooleanSupplier done) {
         return waitFor(() -> {
@@ -132,6 +131,7 @@ public class TaskScreensTest {
         }, 8000);
     }
 
+    /** Puts numbers.png ("Tel 139-1234-5678", "Mob 13987654321") in the media store and picks it in the PictureSelector gallery the activity opened. */
     static void pickPhoto(Activity from) throws Exception {
         Media.image = new File(RuntimeEnvironment.getApplication().getCacheDir(), "numbers.png");
         try (InputStream in = TaskScreensTest.class.getResourceAsStream("/numbers.png")) {
